@@ -1,0 +1,269 @@
+package com.example.praveen.loginapplication.ModelClasses;
+
+import android.app.ProgressDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.util.Log;
+import android.view.View;
+import android.widget.TextView;
+
+import app.api.UrlMapper;
+
+import com.a.a.a.h;
+import com.a.a.p;
+import com.a.a.u;
+import com.example.praveen.loginapplication.DataBean.SupplymentaryListItem;
+import com.example.praveen.loginapplication.R;
+import com.example.praveen.loginapplication.adapter.SupplementaryAdapter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Functionality: Shows the supplementary bills of the selected financial year with bill no, month, gross pay, Deduction and Net pay
+ */
+
+public class Supplementary extends AppCompatActivity {
+    private TextView Back_arrow;
+
+    private RecyclerView.Adapter adapter;
+    private String salempno = "";
+    private String Token = "";
+
+
+    private TextView supplementary_textview;
+     private RecyclerView supplementaryrecyclerview;
+    private List<SupplymentaryListItem> listitems;
+
+    private    TextView homebtn;
+
+
+    private void Supplementaryloadrecycler() {
+
+        Home objhome= new Home();
+        final String lang = objhome.getlang();
+
+        final ProgressDialog progressDialog1 = new ProgressDialog(Supplementary.this, R.style.MyAlertDialogStyle);
+        progressDialog1.setMessage(getString(R.string.loading));
+        progressDialog1.setCanceledOnTouchOutside(false);
+        progressDialog1.show();
+
+        Intent intentgetempno = getIntent();
+        salempno = intentgetempno.getStringExtra("salempno");
+        Log.v("afa", "afa" + salempno);
+
+        Intent intentgettoken = getIntent();
+        Token = intentgettoken.getStringExtra("Token");
+
+        Intent getpayperiod = getIntent();
+        String payperiodby = getpayperiod.getStringExtra("payperiodbyyear");
+        Log.v("afa", "afa" + payperiodby);
+
+        JSONObject obtjsonsupplementary = new JSONObject();
+        if (lang.equals("hi")){
+                supplementary_textview.setText(payperiodby + " के लिए अनुपूरक ");
+        }
+        else
+        {
+
+        supplementary_textview.setText("Supplementary for " + payperiodby);
+        }
+        try {
+            obtjsonsupplementary.put("empno", salempno);
+            obtjsonsupplementary.put("finyear", payperiodby);
+            obtjsonsupplementary.put("token", Token);
+        } catch (Exception e) {
+        }
+
+        new UrlMapper();
+       String url = UrlMapper.resolveUrl("supp_get_supp");
+        Log.v("tag", "*****" + url);
+        h objmobiHelper = new h(url, obtjsonsupplementary.toString(), new p.b<JSONObject>() {
+            @Override
+            public void onResponse(JSONObject response) {
+
+
+                progressDialog1.dismiss();
+
+
+                try {
+
+
+                    Log.v("EEE", "AAA" + response);
+
+                    String tokenstatus = response.getString("tokenStatus");
+                    if (tokenstatus.equals("1")) {
+
+                        JSONArray salaryarraylist = response.getJSONArray("supplyDataBean");
+                        if (salaryarraylist.length() == 0) {
+
+                            final android.support.v7.app.AlertDialog.Builder alertalarm = new android.support.v7.app.AlertDialog.Builder(Supplementary.this);
+                            alertalarm.setTitle(R.string.alert);
+                            alertalarm.setMessage(R.string.no_record_found_for_supplementary)
+                                    .setCancelable(true)
+                                    .setNegativeButton(R.string.ok, new DialogInterface.OnClickListener() {
+                                        @Override
+                                        public void onClick(DialogInterface dialog, int which) {
+
+                                            finish();
+
+
+                                        }
+                                    });
+
+                            android.support.v7.app.AlertDialog alert = alertalarm.create();
+                            alert.setCancelable(false);
+                            alert.setCanceledOnTouchOutside(false);
+                            alert.show();
+
+
+                        } else {
+                            for (int i = 0; i < salaryarraylist.length(); i++) {
+
+                                JSONObject bilarray = salaryarraylist.getJSONObject(i);
+                                SupplymentaryListItem listitem = new SupplymentaryListItem(salempno,Token,
+                                        bilarray.getString("billno"),
+                                        bilarray.getString("month"),
+                                        bilarray.getString("grossPay"),
+                                        bilarray.getString("deduction"),
+                                        bilarray.getString("netPay")
+                                );
+                                listitems.add(listitem);
+                            }
+
+                            adapter = new SupplementaryAdapter(listitems, getApplicationContext());
+                            supplementaryrecyclerview.setAdapter(adapter);
+                        }
+
+
+                    } else {
+
+
+                        final android.support.v7.app.AlertDialog.Builder alertalarm = new android.support.v7.app.AlertDialog.Builder(Supplementary.this);
+                        alertalarm.setTitle("Alert");
+                        alertalarm.setMessage("UnAuthorized Access")
+                                .setCancelable(true)
+                                .setNegativeButton("ok", new DialogInterface.OnClickListener() {
+                                    @Override
+                                    public void onClick(DialogInterface dialog, int which) {
+
+                                        finish();
+
+                                    }
+                                });
+
+                        android.support.v7.app.AlertDialog alert = alertalarm.create();
+                        alert.setCancelable(false);
+                        alert.setCanceledOnTouchOutside(false);
+                        alert.show();
+
+                    }
+
+
+
+
+
+
+                } catch (JSONException e){
+                    e.printStackTrace();
+
+            }
+
+            }
+
+        }, new p.a_2() {
+            @Override
+            public void onErrorResponse(u error) {
+
+                progressDialog1.dismiss();
+
+
+                final android.support.v7.app.AlertDialog.Builder alertalarm = new android.support.v7.app.AlertDialog.Builder(Supplementary.this);
+                alertalarm.setTitle(R.string.error);
+                alertalarm.setIcon(R.drawable.error);
+                alertalarm.setMessage(R.string.failed_to_get_connection)
+                        .setCancelable(true)
+                        .setNegativeButton(R.string.ok, new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialog, int which) {
+
+                                dialog.cancel();
+                                finish();
+
+
+                            }
+                        });
+
+
+
+                android.support.v7.app.AlertDialog alert = alertalarm.create();
+                alert.setCancelable(false);
+                alert.setCanceledOnTouchOutside(false);
+                alert.show();
+
+            }
+
+        });
+
+        MySingleton.getInstances(getApplicationContext()).addToRequestque(objmobiHelper);
+
+
+    }
+
+    @Override
+    public void onBackPressed() {
+        Intent myintent = new Intent(Supplementary.this, Salarymmyear.class);
+        startActivity(myintent);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_supplementary);
+
+        Back_arrow = (TextView) findViewById(R.id.arrow_back);
+       supplementary_textview = (TextView)findViewById(R.id.supplementary_salary_name);
+        homebtn = (TextView) findViewById(R.id.home);
+
+
+        Back_arrow.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                finish();
+
+
+            }
+        });
+        listitems = new ArrayList<>();
+        supplementaryrecyclerview = (RecyclerView)findViewById(R.id.supplementary_recycler_view);
+        supplementaryrecyclerview.setHasFixedSize(true);
+        supplementaryrecyclerview.setLayoutManager(new LinearLayoutManager(this));
+
+
+        Supplementaryloadrecycler();
+
+        homebtn.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+
+                Intent intent= new Intent(Supplementary.this,Home.class);
+                startActivity(intent);
+
+
+            }
+        });
+
+
+
+
+
+    }
+}

@@ -1,0 +1,167 @@
+package com.example.praveen.loginapplication.ModelClasses;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v7.app.AlertDialog;
+import android.util.Log;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.a.a.o;
+import com.example.praveen.loginapplication.R;
+
+public class Supplementaryfragment extends Fragment {
+    private String status = "";
+    private TextView cancel, submit, Back_arrow, salary_arrow_previous, salary_arrow_forward, SearchSalarytxtview;
+    private String  payperiodbyyear = "", salempno = "";
+    o requestQueue;
+
+    @Override
+    public View onCreateView(final LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View v = inflater.inflate(R.layout.fragment_salarymmyear, container, false);
+        cancel = (TextView) v.findViewById(R.id.cancel);
+        submit = (TextView) v.findViewById(R.id.Submit);
+        Back_arrow = (TextView) v.findViewById(R.id.arrow_back);
+        salary_arrow_previous = (TextView) v.findViewById(R.id.salary_arrow_previous);
+        salary_arrow_forward = (TextView) v.findViewById(R.id.salary_arrow_forward);
+        SearchSalarytxtview = (TextView) v.findViewById(R.id.Salarytxtview);
+        cancel.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                                       getActivity().finish();
+            }
+        });
+
+        final EditText PayPeriod = (EditText) v.findViewById(R.id.idSearchperyear);
+        PayPeriod.setGravity(Gravity.CENTER_HORIZONTAL);
+        salempno = getActivity().getIntent().getStringExtra("string");
+        salary_arrow_forward.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                String myVal = PayPeriod.getText().toString().trim();
+
+                if(myVal.matches("2020-2021")) {
+                    PayPeriod.setText("2021-2022");
+                }
+             if (myVal.matches("2019-2020")) {
+                    PayPeriod.setText("2020-2021");
+                }
+              if (myVal.matches("2018-2019")) {
+                    PayPeriod.setText("2019-2020");
+                }
+                if (myVal.matches("2017-2018")) {
+                    PayPeriod.setText("2018-2019");
+                }
+                if (myVal.matches("2016-2017")) {
+                    PayPeriod.setText("2017-2018");
+                }
+                if (myVal.matches("2015-2016")) {
+                    PayPeriod.setText("2016-2017");
+                }
+                if (myVal.matches("2014-2015")) {
+                    PayPeriod.setText("2015-2016");
+                }
+                if (myVal.matches("2013-2014")) {
+                    PayPeriod.setText("2014-2015");
+                }
+                if (myVal.matches("2012-2013")) {
+                    PayPeriod.setText("2013-2014");
+                }
+                if (myVal.matches("2011-2012")) {
+                    PayPeriod.setText("2012-2013");
+                }
+                if (myVal.matches("2010-2011")) {
+                    PayPeriod.setText("2011-2012");
+                }
+
+            }
+        });
+        salary_arrow_previous.setOnClickListener(new View.OnClickListener() {
+            @Override
+
+
+            public void onClick(View v) {
+                String myVal = PayPeriod.getText().toString().trim();
+                if(myVal.matches("2021-2022")) {
+                    PayPeriod.setText("2020-2021");
+                }
+                if(myVal.matches("2020-2021")) {
+                    PayPeriod.setText("2019-2020");
+                }
+                if (myVal.matches("2019-2020")) {
+                    PayPeriod.setText("2018-2019");
+                }
+                if (myVal.matches("2018-2019")) {
+                    PayPeriod.setText("2017-2018");
+                }
+                if (myVal.matches("2017-2018")) {
+                    PayPeriod.setText("2016-2017");
+                }
+                if (myVal.matches("2016-2017")) {
+                    PayPeriod.setText("2015-2016");
+                }
+                if (myVal.matches("2015-2016")) {
+                    PayPeriod.setText("2014-2015");
+                }
+                if (myVal.matches("2014-2015")) {
+                    PayPeriod.setText("2013-2014");
+                }
+                if (myVal.matches("2013-2014")) {
+                    PayPeriod.setText("2012-2013");
+                }
+                if (myVal.matches("2012-2013")) {
+                    PayPeriod.setText("2011-2012");
+                }
+                if (myVal.matches("2011-2012")) {
+                    PayPeriod.setText("2010-2011");
+                }
+            }
+        });
+
+        submit.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View v) {
+                new Home().getlang();
+                payperiodbyyear = PayPeriod.getText().toString();
+                String Token = getActivity().getIntent().getStringExtra("Token");
+                Log.v("bbm", "hoy" + payperiodbyyear);
+                if (PayPeriod.getText().length() == 0) {
+                                        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+                    builder.setTitle(R.string.error);
+                    builder.setIcon(R.drawable.error);
+                    builder.setMessage(R.string.please_enter_salary_search_field_YYYY)
+
+                            .setCancelable(true)
+                            .setNegativeButton(R.string.ok, new DialogInterface.OnClickListener() {
+
+                                @Override
+                                public void onClick(DialogInterface dialog, int id) {
+                                    dialog.cancel();
+
+                                }
+                            });
+                    AlertDialog alert = builder.create();
+                    alert.setCancelable(false);
+                    alert.setCanceledOnTouchOutside(false);
+                    alert.show();
+                } else {
+                    Bundle bundle = new Bundle();
+                    bundle.putString("salempno",salempno);
+                    bundle.putString("payperiodbyyear",payperiodbyyear);
+                    bundle.putString("Token",Token);
+                    Intent intent = new Intent(getActivity(), Supplementary.class);
+                    intent.putExtras(bundle);
+                    startActivity(intent);
+                }
+            }
+        });
+        return v;
+    }
+}
