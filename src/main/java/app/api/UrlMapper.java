@@ -2,8 +2,15 @@ package app.api;
 
 public final class UrlMapper {
 
+    // The portal's address is the setting portal.url (a system property) where one is given.
+    public static String resolveUrl(String key) {
+        String url = lookup(key);
+        String portal = System.getProperty("portal.url");
+        return url == null || portal == null ? url : url.replace("https://portal.example", portal);
+    }
+
     // Maps an endpoint key to its URL; "local_" keys point at the internal server. Unknown keys give null.
-    public static String resolveUrl(String url) {
+    private static String lookup(String url) {
 
         switch (url) {
 

@@ -14,9 +14,9 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a.a.h;
-import com.a.a.p;
-import com.a.a.u;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.example.praveen.loginapplication.DataBean.ChildEducationListItem;
 import com.example.praveen.loginapplication.R;
 import com.example.praveen.loginapplication.adapter.ChildEducationAdapter;
@@ -162,12 +162,12 @@ public class ChildEducation extends AppCompatActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        new UrlConfig.UrlMapper();
-        String url = UrlConfig.UrlMapper.resolveUrl("sal_ed_get_sal");
+        new app.api.UrlMapper();
+        String url = app.api.UrlMapper.resolveUrl("sal_ed_get_sal");
         Log.v("tag", "*****" + url);
 
-        h mApiRequest = new h(url, jsonObject.toString(),
-                new p.b<JSONObject>() {
+        JsonObjectRequest mApiRequest = new JsonObjectRequest(url, jsonObject,
+                new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
                         progressDialog.dismiss();
@@ -252,9 +252,9 @@ public class ChildEducation extends AppCompatActivity {
                         }
                     }
                 },
-                new p.a_2() {
+                new Response.ErrorListener() {
                     @Override
-                    public void onErrorResponse(u error) {
+                    public void onErrorResponse(VolleyError error) {
                         progressDialog.dismiss();
                         String lang = new Home().getlang();
 

@@ -12,9 +12,9 @@ import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
 
-import com.a.a.a.h;
-import com.a.a.p;
-import com.a.a.u;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.example.praveen.loginapplication.DataBean.ElectricListItem;
 import com.example.praveen.loginapplication.R;
 import com.example.praveen.loginapplication.adapter.ElectricAdapter;
@@ -58,10 +58,10 @@ public class ElectricCharges extends AppCompatActivity {
             e.printStackTrace();
         }
 
-        new Api.UrlMapper();
-        final String myurl= Api.UrlMapper.resolveUrl("sal_ed_get_sal");
+        new app.api.UrlMapper();
+        final String myurl= app.api.UrlMapper.resolveUrl("sal_ed_get_sal");
         Log.v("tag","*****"+myurl);
-        h jsonObjectRequest=new h(myurl, obj.toString(), new p.b<JSONObject>() {
+        JsonObjectRequest jsonObjectRequest=new JsonObjectRequest(myurl, obj, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 progressbar.dismiss();
@@ -154,9 +154,9 @@ public class ElectricCharges extends AppCompatActivity {
                 }
 
             }
-        },new p.a_2() {
+        },new Response.ErrorListener() {
             @Override
-            public void onErrorResponse(u volleyError) {
+            public void onErrorResponse(VolleyError volleyError) {
 
                 progressbar.dismiss();
                 AlertDialog.Builder builder = new AlertDialog.Builder(ElectricCharges.this);

@@ -31,7 +31,7 @@ import android.widget.TableRow;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a.a.h;
+import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.example.praveen.loginapplication.DataBean.ImageUpdationDataBean;
@@ -45,7 +45,7 @@ import java.io.ByteArrayOutputStream;
 import java.util.List;
 import java.util.Locale;
 
-import me.leolin.shortcutbadger.c;
+import me.leolin.shortcutbadger.ShortcutBadger;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -150,7 +150,7 @@ public class Home extends AppCompatActivity implements NavigationView.OnNavigati
         String lUrlNotifyJson = lurlMapperNotify.resolveUrl("notifiy_url");
         Log.v("tag", "*****" + lUrlNotifyJson );
 
-        final h stringRequestNotify = new h(lUrlNotifyJson, lModelcount.toString(),
+        final JsonObjectRequest stringRequestNotify = new JsonObjectRequest(lUrlNotifyJson, lModelcount,
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
@@ -183,7 +183,7 @@ public class Home extends AppCompatActivity implements NavigationView.OnNavigati
         String lUrlVersionJson = lurlMapperDevice.resolveUrl("pf_withdrwl_chk");
         Log.v("tag", "*****" + lUrlVersionJson);
 
-        final h stringRequest = new h(lUrlVersionJson, lModel.toString(),
+        final JsonObjectRequest stringRequest = new JsonObjectRequest(lUrlVersionJson, lModel,
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
@@ -276,8 +276,8 @@ public class Home extends AppCompatActivity implements NavigationView.OnNavigati
         String lUrlFamilyJson = lurlMapper.resolveUrl("rec_getrec");
         Log.v("tag", "*****" + lUrlFamilyJson);
 
-        final h mCaljsonobjectrequest = new h(lUrlFamilyJson,
-                lModel.toString(),
+        final JsonObjectRequest mCaljsonobjectrequest = new JsonObjectRequest(lUrlFamilyJson,
+                lModel,
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
@@ -475,7 +475,7 @@ public class Home extends AppCompatActivity implements NavigationView.OnNavigati
         notification = (RelativeLayout)findViewById(R.id.notificationlayout);
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.nav_draw);
         toggle = new ActionBarDrawerToggle(this, drawer,t,R.string.navigation_drawer_open,R.string.navigation_drawer_close);
-        drawer.a(toggle);
+        drawer.addDrawerListener(toggle);
         toggle.syncState();
 
         getSupportActionBar().setDisplayShowHomeEnabled(true);
@@ -484,7 +484,7 @@ public class Home extends AppCompatActivity implements NavigationView.OnNavigati
         navigationView.setNavigationItemSelectedListener(this);
 
         // header view of the navigation drawer
-        View header = navigationView.c.b.getChildAt(0);
+        View header = navigationView.getHeaderView(0);
         TextView tv_user_name = (TextView) header.findViewById(R.id.tv_user_name);
         ImageView imageView1 = (ImageView)header.findViewById(R.id.imageView);
         happybirthdaymessage = (TableRow)findViewById(R.id.happybirthdaymessage);
@@ -553,7 +553,7 @@ public class Home extends AppCompatActivity implements NavigationView.OnNavigati
         }
 
 
-        c.a(Home.this);
+        ShortcutBadger.removeCount(Home.this);
 
         if (birthdayFlag == null)
         {
@@ -769,8 +769,8 @@ public class Home extends AppCompatActivity implements NavigationView.OnNavigati
                     final UrlMapper lurlMapper = new UrlMapper();
                     String lUrlSalaryJson = lurlMapper.resolveUrl("pen_get_pens");
                     Log.v("tag", "*****" + lUrlSalaryJson);
-                    final h mCaljsonobjectrequest = new h(lUrlSalaryJson,
-                            lModel.toString(),
+                    final JsonObjectRequest mCaljsonobjectrequest = new JsonObjectRequest(lUrlSalaryJson,
+                            lModel,
                             new Response.Listener<JSONObject>() {
                                 @Override
                                 public void onResponse(JSONObject response) {
@@ -933,8 +933,8 @@ public class Home extends AppCompatActivity implements NavigationView.OnNavigati
                     final UrlMapper lurlMapper = new UrlMapper();
                     String lUrlbioJson = lurlMapper.resolveUrl("bio_get_bio");
                     Log.v("tag", "*****" + lUrlbioJson);
-                    final h mCaljsonobjectrequest = new h(lUrlbioJson,
-                            lModel.toString(),
+                    final JsonObjectRequest mCaljsonobjectrequest = new JsonObjectRequest(lUrlbioJson,
+                            lModel,
                             new Response.Listener<JSONObject>() {
                                 @Override
                                 public void onResponse(JSONObject response) {
@@ -1086,8 +1086,8 @@ public class Home extends AppCompatActivity implements NavigationView.OnNavigati
                     final UrlMapper lurlMapper = new UrlMapper();
                     String lUrlSalaryJson = lurlMapper.resolveUrl("sal_get_sal");
                     Log.v("tag", "*****" + lUrlSalaryJson);
-                    final h mCaljsonobjectrequest = new h(lUrlSalaryJson,
-                            lModel.toString(),
+                    final JsonObjectRequest mCaljsonobjectrequest = new JsonObjectRequest(lUrlSalaryJson,
+                            lModel,
                             new Response.Listener<JSONObject>() {
                                 @Override
                                 public void onResponse(JSONObject response) {
@@ -1290,7 +1290,7 @@ public class Home extends AppCompatActivity implements NavigationView.OnNavigati
                     .setPositiveButton(R.string.yes, new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int id) {
 
-                                final h stringRequestLogout = new h(lUrlLogout, lModelLogout.toString(),
+                                final JsonObjectRequest stringRequestLogout = new JsonObjectRequest(lUrlLogout, lModelLogout,
                                         new Response.Listener<JSONObject>() {
                                             @Override
                                             public void onResponse(JSONObject response) {
@@ -1397,7 +1397,7 @@ public class Home extends AppCompatActivity implements NavigationView.OnNavigati
             alertLogout.show();
         }
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.nav_draw);
-        drawer.a();
+        drawer.closeDrawers();
         return true;
     }
     @Override

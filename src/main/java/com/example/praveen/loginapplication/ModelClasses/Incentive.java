@@ -13,9 +13,9 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a.a.h;
-import com.a.a.p;
-import com.a.a.u;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.example.praveen.loginapplication.DataBean.IncentiveListItem;
 import com.example.praveen.loginapplication.R;
 import com.example.praveen.loginapplication.adapter.IncentiveAdapter;
@@ -188,12 +188,12 @@ public class Incentive extends AppCompatActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        new ApiUrls.UrlMapper();
-        String inc=ApiUrls.UrlMapper.resolveUrl("sal_ed_get_sal");
+        new app.api.UrlMapper();
+        String inc=app.api.UrlMapper.resolveUrl("sal_ed_get_sal");
         Log.v("tag","*****"+inc);
-        h jsobjreq = new h(inc,
-                postparms.toString(),
-                new p.b<JSONObject>() {
+        JsonObjectRequest jsobjreq = new JsonObjectRequest(inc,
+                postparms,
+                new Response.Listener<JSONObject>() {
 
                     @Override
                     public void onResponse(JSONObject response) {
@@ -286,10 +286,10 @@ public class Incentive extends AppCompatActivity {
                         }
                     }
                 }
-                , new p.a_2() {
+                , new Response.ErrorListener() {
 
             @Override
-            public void onErrorResponse(u error) {
+            public void onErrorResponse(VolleyError error) {
                 progressDialog.dismiss();
                 String lang=new Home().getlang();
                 AlertDialog.Builder builder = new AlertDialog.Builder(Incentive.this);

@@ -13,7 +13,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a.a.h;
+import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.example.praveen.loginapplication.R;
@@ -192,10 +192,10 @@ public class Incometax extends AppCompatActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        new ApiConfig.UrlMapper();
-        String URL = ApiConfig.UrlMapper.resolveUrl("inc_get_inc_tax");
+        new app.api.UrlMapper();
+        String URL = app.api.UrlMapper.resolveUrl("inc_get_inc_tax");
         Log.v("tag", "*****" + URL);
-        h jsonObjectRequest = new h(URL, jh.toString(), new Response.Listener<JSONObject>() {
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(URL, jh, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 progressDialog.dismiss();
@@ -311,10 +311,10 @@ public class Incometax extends AppCompatActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        new ApiConfig.UrlMapper();
-        String URL = ApiConfig.UrlMapper.resolveUrl("itfin_get_finyr");
+        new app.api.UrlMapper();
+        String URL = app.api.UrlMapper.resolveUrl("itfin_get_finyr");
         Log.v("chd", "dcvb" + URL);
-        h jsonObjectRequest = new h(URL, jh.toString(), new Response.Listener<JSONObject>() {
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(URL, jh, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 Log.v("EEE", "AAA" + response);

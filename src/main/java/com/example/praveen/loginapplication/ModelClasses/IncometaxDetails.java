@@ -20,9 +20,9 @@ import android.widget.TextView;
 
 import app.api.UrlMapper;
 
-import com.a.a.a.h;
-import com.a.a.p;
-import com.a.a.u;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.example.praveen.loginapplication.DataBean.EmailSavedData;
 import com.example.praveen.loginapplication.R;
 
@@ -117,8 +117,8 @@ public class IncometaxDetails extends AppCompatActivity {
         tottaxtobeded=(TextView)findViewById(R.id.tax_ded);
         lastprocessed=(TextView)findViewById(R.id.last1);
         Income_title=(TextView)findViewById(R.id.income_name);
-        income=findViewById(R.id.income);
-        homebtn=findViewById(R.id.home);
+        income=(TextView)findViewById(R.id.income);
+        homebtn=(TextView)findViewById(R.id.home);
         form16pdf=(FButton)findViewById(R.id.form16pdf);
         ITprojectionpdf=(FButton)findViewById(R.id.ITProjectionpdf);
         form16emailpdf=(FButton)findViewById(R.id.form16emailpdf);
@@ -341,7 +341,7 @@ public class IncometaxDetails extends AppCompatActivity {
             UrlMapper mp = new UrlMapper();
             String URLhead = mp.resolveUrl("inc_form16_dow_pdf");
 
-            h jsonObjectRequest = new h(URLhead,jsonObject.toString(), new p.b<JSONObject>() {
+            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(URLhead,jsonObject, new Response.Listener<JSONObject>() {
                 @Override
                 public void onResponse(JSONObject response) {
                     try {
@@ -404,9 +404,9 @@ public class IncometaxDetails extends AppCompatActivity {
                     }
 
                 }
-            }, new p.a_2() {
+            }, new Response.ErrorListener() {
                 @Override
-                public void onErrorResponse(u error) {
+                public void onErrorResponse(VolleyError error) {
                     progressDialog.dismiss();
 
                     Home ss=new Home();
@@ -510,7 +510,7 @@ public class IncometaxDetails extends AppCompatActivity {
             UrlMapper mp = new UrlMapper();
             String URL = mp.resolveUrl("inc_dow_ITproj_pdf");
 
-            h jsonObjectRequest = new h(URL,jsonObject.toString(), new p.b<JSONObject>() {
+            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(URL,jsonObject, new Response.Listener<JSONObject>() {
                 @Override
                 public void onResponse(JSONObject response) {
                     try {
@@ -573,9 +573,9 @@ public class IncometaxDetails extends AppCompatActivity {
                     }
 
                 }
-            }, new p.a_2() {
+            }, new Response.ErrorListener() {
                 @Override
-                public void onErrorResponse(u error) {
+                public void onErrorResponse(VolleyError error) {
                     progressDialog.dismiss();
 
                     Home ss=new Home();
@@ -660,7 +660,7 @@ public class IncometaxDetails extends AppCompatActivity {
         String URL = mp.resolveUrl("email_form16");
         Log.v("tag", "*****" + URL);
 
-        h jsonObjectRequest = new h(URL, jsonObject.toString(), new p.b<JSONObject>() {
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(URL, jsonObject, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 Log.v("tag", "*****" + response);
@@ -710,9 +710,9 @@ public class IncometaxDetails extends AppCompatActivity {
                 }
 
             }
-        }, new p.a_2() {
+        }, new Response.ErrorListener() {
             @Override
-            public void onErrorResponse(u error) {
+            public void onErrorResponse(VolleyError error) {
 
                 progressDialog.dismiss();
                 AlertDialog.Builder alert=new AlertDialog.Builder(IncometaxDetails.this);
@@ -821,7 +821,7 @@ public class IncometaxDetails extends AppCompatActivity {
         Log.v("tag", "*****" + URL);
 
 
-        h jsonObjectRequest = new h(URL, jsonObject.toString(), new p.b<JSONObject>() {
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(URL, jsonObject, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 Log.v("tag", "*****" + response);
@@ -871,9 +871,9 @@ public class IncometaxDetails extends AppCompatActivity {
                 }
 
             }
-        }, new p.a_2() {
+        }, new Response.ErrorListener() {
             @Override
-            public void onErrorResponse(u error) {
+            public void onErrorResponse(VolleyError error) {
 
                 progressDialog.dismiss();
                 AlertDialog.Builder alert=new AlertDialog.Builder(IncometaxDetails.this);

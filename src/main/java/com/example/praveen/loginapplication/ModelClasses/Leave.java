@@ -12,7 +12,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
 
-import com.a.a.a.h;
+import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.example.praveen.loginapplication.DataBean.LeaveListItem;
@@ -77,10 +77,10 @@ public class Leave extends AppCompatActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        new ApiConfig.UrlMapper();
-        String URL = ApiConfig.UrlMapper.resolveUrl("leave_get_leave");
+        new app.api.UrlMapper();
+        String URL = app.api.UrlMapper.resolveUrl("leave_get_leave");
         Log.v("tag", "*****" + URL);
-        h jsonObjectRequest = new h(URL, jh.toString(), new Response.Listener<JSONObject>() {
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(URL, jh, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 progressDialog.dismiss();

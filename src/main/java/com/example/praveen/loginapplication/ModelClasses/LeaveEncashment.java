@@ -13,9 +13,9 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a.a.h;
-import com.a.a.p;
-import com.a.a.u;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.example.praveen.loginapplication.DataBean.LeaveEncashmentListItem;
 import com.example.praveen.loginapplication.R;
 import com.example.praveen.loginapplication.adapter.LeaveEncashmentAdapter;
@@ -205,9 +205,9 @@ public class LeaveEncashment extends AppCompatActivity {
         UrlMapper urlMapper = new UrlMapper();
         String URL = urlMapper.resolveUrl("sal_ed_get_sal");
         Log.v("tag", "*****" + URL);
-        h jsonObjectRequest = new h(
-                URL, jsonBody.toString(),
-                new p.b<JSONObject>() {
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(
+                URL, jsonBody,
+                new Response.Listener<JSONObject>() {
 
                     @Override
                     public void onResponse(JSONObject response) {
@@ -292,9 +292,9 @@ public class LeaveEncashment extends AppCompatActivity {
                         }
                     }
                 },
-                new p.a_2() {
+                new Response.ErrorListener() {
                     @Override
-                    public void onErrorResponse(u error) {
+                    public void onErrorResponse(VolleyError error) {
                         progressDialog.dismiss();
                         Home home = new Home();
                         String name = home.getlang();

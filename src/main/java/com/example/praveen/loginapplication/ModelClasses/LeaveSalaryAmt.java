@@ -12,9 +12,9 @@ import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
 
-import com.a.a.a.h;
-import com.a.a.p;
-import com.a.a.u;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.example.praveen.loginapplication.DataBean.LeaveSalaryDetailsListItem;
 import com.example.praveen.loginapplication.R;
 import com.example.praveen.loginapplication.adapter.LeaveSalaryDetailAdapter;
@@ -66,9 +66,9 @@ public class LeaveSalaryAmt extends AppCompatActivity {
         UrlMapper urlMapper = new UrlMapper();
         String URL = urlMapper.resolveUrl("leave_gis_get_leave");
         Log.v("tag", "*****" + URL);
-        h jsonObjectRequest = new h(
-                URL, jsonBody.toString(),
-                new p.b<JSONObject>() {
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(
+                URL, jsonBody,
+                new Response.Listener<JSONObject>() {
 
                     @Override
                     public void onResponse(JSONObject response) {
@@ -154,9 +154,9 @@ public class LeaveSalaryAmt extends AppCompatActivity {
                         }
                     }
                 },
-                new p.a_2() {
+                new Response.ErrorListener() {
                     @Override
-                    public void onErrorResponse(u error) {
+                    public void onErrorResponse(VolleyError error) {
                         progressDialog.dismiss();
 
                         AlertDialog.Builder builder = new AlertDialog.Builder(LeaveSalaryAmt.this);

@@ -12,9 +12,9 @@ import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
 
-import com.a.a.a.h;
-import com.a.a.p;
-import com.a.a.u;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.example.praveen.loginapplication.DataBean.LoanDetailListItem;
 import com.example.praveen.loginapplication.DataBean.LoanListItem;
 import com.example.praveen.loginapplication.R;
@@ -65,10 +65,10 @@ public class Loans extends AppCompatActivity {
 
         }
         // resolve the service URL for the loan list request
-        new ApiConfig.UrlMapper();
-        String url = ApiConfig.UrlMapper.resolveUrl("loan_data_get_loan");
+        new app.api.UrlMapper();
+        String url = app.api.UrlMapper.resolveUrl("loan_data_get_loan");
         Log.v("tag", "*****" + url);
-        h jsonobjectrequest = new h(url, jsonBody.toString(), new p.b<JSONObject>() {
+        JsonObjectRequest jsonobjectrequest = new JsonObjectRequest(url, jsonBody, new Response.Listener<JSONObject>() {
 
             @Override
             public void onResponse(JSONObject response) {
@@ -125,9 +125,9 @@ public class Loans extends AppCompatActivity {
                     e.printStackTrace();
                 }
             }
-        }, new p.a_2() {
+        }, new Response.ErrorListener() {
             @Override
-            public void onErrorResponse(u error) {
+            public void onErrorResponse(VolleyError error) {
                 progressDialog.dismiss();
                 new Home().getlang();
                 android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(Loans.this);

@@ -12,14 +12,14 @@ import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
 
-import com.a.a.a.h;
+import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.example.praveen.loginapplication.DataBean.NpsLedgerListItem;
 import com.example.praveen.loginapplication.R;
 import com.example.praveen.loginapplication.adapter.NpsLedgerRecyclerAdapter;
 
-import Apimapping.UrlMapper;
+import app.api.UrlMapper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -77,7 +77,7 @@ public class NationalPensionScheme extends AppCompatActivity {
         final String url = UrlMapper.resolveUrl("nps_get_nps");
         Log.v("tag", "*****" + url);
 
-        h npsRequest = new h(url, jsonObject1.toString(), new Response.Listener<JSONObject>() {
+        JsonObjectRequest npsRequest = new JsonObjectRequest(url, jsonObject1, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
 

@@ -12,14 +12,14 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.a.h;
+import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.example.praveen.loginapplication.DataBean.NotificationListItem;
 import com.example.praveen.loginapplication.R;
 import com.example.praveen.loginapplication.adapter.NotificationAdapter;
 
-import Apimapping.UrlMapper;
+import app.api.UrlMapper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -73,7 +73,7 @@ public class Notify extends AppCompatActivity {
 
         Log.v("tag", "*****" + url);
 
-        h listofnotification = new h(url, jsonObject1.toString(), new Response.Listener<JSONObject>() {
+        JsonObjectRequest listofnotification = new JsonObjectRequest(url, jsonObject1, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
 

@@ -12,7 +12,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
 
-import com.a.a.a.h;
+import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.example.praveen.loginapplication.DataBean.OtListItem;
@@ -95,10 +95,10 @@ public class OverTimeAllowance extends AppCompatActivity {
             e.printStackTrace();
         }
 
-        new ServiceUrls.UrlMapper();
-        String url=ServiceUrls.UrlMapper.resolveUrl("sal_ed_get_sal");
+        new app.api.UrlMapper();
+        String url=app.api.UrlMapper.resolveUrl("sal_ed_get_sal");
         Log.v("tag","*****"+url);
-        h myreq=new h(url, jsonObject.toString(), new Response.Listener<JSONObject>() {
+        JsonObjectRequest myreq=new JsonObjectRequest(url, jsonObject, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 pd.dismiss();

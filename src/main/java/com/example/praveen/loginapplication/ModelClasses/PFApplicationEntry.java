@@ -9,7 +9,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
-import android.support.v4.a.a_2;
+import android.support.v4.content.ContextCompat;
 import android.support.v4.app.ActivityCompat;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
@@ -28,9 +28,9 @@ import android.widget.TextView;
 
 import app.api.UrlMapper;
 
-import com.a.a.a.h;
-import com.a.a.p;
-import com.a.a.u;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.example.praveen.loginapplication.DataBean.EmailSavedData;
 import com.example.praveen.loginapplication.R;
 
@@ -82,7 +82,7 @@ public class PFApplicationEntry extends AppCompatActivity {
 
     public static boolean isStoragePermissionGranted(Activity context) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            if (a_2.a(context, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
+            if (ContextCompat.checkSelfPermission(context, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     == PackageManager.PERMISSION_GRANTED) {
                 System.out.println(" abc ");
                 return true;
@@ -115,8 +115,8 @@ public class PFApplicationEntry extends AppCompatActivity {
         UrlMapper map = new UrlMapper();
         String mappedurl = map.resolveUrl("pfmaxeligible");
         Log.v("tag", "*****" + mappedurl);
-        h stringRequest = new h(mappedurl, jsonObject.toString(),
-                new p.b<JSONObject>() {
+        JsonObjectRequest stringRequest = new JsonObjectRequest(mappedurl, jsonObject,
+                new Response.Listener<JSONObject>() {
 
                     @Override
                     public void onResponse(JSONObject response) {
@@ -129,10 +129,10 @@ public class PFApplicationEntry extends AppCompatActivity {
 
                     }
                 },
-                new p.a_2() {
+                new Response.ErrorListener() {
 
                     @Override
-                    public void onErrorResponse(u error) {
+                    public void onErrorResponse(VolleyError error) {
                         AlertDialog.Builder builder = new AlertDialog.Builder(PFApplicationEntry.this);
                         builder.setTitle(R.string.error);
                         builder.setIcon(R.drawable.error);
@@ -195,8 +195,8 @@ public class PFApplicationEntry extends AppCompatActivity {
         UrlMapper map = new UrlMapper();
         String mappedurl = map.resolveUrl("pf_mail_pdf");
         Log.v("tag", "*****" + mappedurl);
-        h stringRequest = new h(mappedurl, jsonObject.toString(),
-                new p.b<JSONObject>() {
+        JsonObjectRequest stringRequest = new JsonObjectRequest(mappedurl, jsonObject,
+                new Response.Listener<JSONObject>() {
 
                     @Override
                     public void onResponse(JSONObject response) {
@@ -238,10 +238,10 @@ public class PFApplicationEntry extends AppCompatActivity {
 
                     }
                 },
-                new p.a_2() {
+                new Response.ErrorListener() {
 
                     @Override
-                    public void onErrorResponse(u error) {
+                    public void onErrorResponse(VolleyError error) {
                         pd.dismiss();
 
                         AlertDialog.Builder builder = new AlertDialog.Builder(PFApplicationEntry.this);
@@ -347,8 +347,8 @@ public class PFApplicationEntry extends AppCompatActivity {
             UrlMapper map = new UrlMapper();
             String mappedurl = map.resolveUrl("dwnload_pf_app");
 
-            h stringRequest = new h(mappedurl, jsonObject.toString(),
-                    new p.b<JSONObject>() {
+            JsonObjectRequest stringRequest = new JsonObjectRequest(mappedurl, jsonObject,
+                    new Response.Listener<JSONObject>() {
 
                         @Override
                         public void onResponse(JSONObject response) {
@@ -407,10 +407,10 @@ public class PFApplicationEntry extends AppCompatActivity {
                             }
                         }
                     },
-                    new p.a_2() {
+                    new Response.ErrorListener() {
 
                         @Override
-                        public void onErrorResponse(u error) {
+                        public void onErrorResponse(VolleyError error) {
                             pd.dismiss();
                             Home lang = new Home();
                             String getlang = lang.getlang();
@@ -457,8 +457,8 @@ public class PFApplicationEntry extends AppCompatActivity {
         UrlMapper map = new UrlMapper();
         String mappedurl = map.resolveUrl("pf_withdrwl_chk");
         Log.v("tag", "*****" + mappedurl);
-        h stringRequest = new h(mappedurl, jsonObject.toString(),
-                new p.b<JSONObject>() {
+        JsonObjectRequest stringRequest = new JsonObjectRequest(mappedurl, jsonObject,
+                new Response.Listener<JSONObject>() {
 
                     @Override
                     public void onResponse(JSONObject response) {
@@ -517,10 +517,10 @@ public class PFApplicationEntry extends AppCompatActivity {
 
                     }
                 },
-                new p.a_2() {
+                new Response.ErrorListener() {
 
                     @Override
-                    public void onErrorResponse(u error) {
+                    public void onErrorResponse(VolleyError error) {
                         progressDialog.dismiss();
                         AlertDialog.Builder builder = new AlertDialog.Builder(PFApplicationEntry.this);
                         builder.setTitle(R.string.error);
@@ -565,8 +565,8 @@ public class PFApplicationEntry extends AppCompatActivity {
         UrlMapper map = new UrlMapper();
         String mappedurl = map.resolveUrl("pf_app");
         Log.v("tag", "*****" + mappedurl);
-        h stringRequest = new h(mappedurl, jsonObject.toString(),
-                new p.b<JSONObject>() {
+        JsonObjectRequest stringRequest = new JsonObjectRequest(mappedurl, jsonObject,
+                new Response.Listener<JSONObject>() {
 
                     @Override
                     public void onResponse(JSONObject response) {
@@ -626,10 +626,10 @@ public class PFApplicationEntry extends AppCompatActivity {
 
                     }
                 },
-                new p.a_2() {
+                new Response.ErrorListener() {
 
                     @Override
-                    public void onErrorResponse(u error) {
+                    public void onErrorResponse(VolleyError error) {
                         pd.dismiss();
                         Home lang = new Home();
                         String getlang = lang.getlang();
@@ -688,8 +688,8 @@ public class PFApplicationEntry extends AppCompatActivity {
         UrlMapper map = new UrlMapper();
         String mappedurl = map.resolveUrl("pf_app_confirm");
         Log.v("tag", "*****" + mappedurl);
-        h stringRequest = new h(mappedurl, jsonObject.toString(),
-                new p.b<JSONObject>() {
+        JsonObjectRequest stringRequest = new JsonObjectRequest(mappedurl, jsonObject,
+                new Response.Listener<JSONObject>() {
 
                     @Override
                     public void onResponse(JSONObject response) {
@@ -786,10 +786,10 @@ public class PFApplicationEntry extends AppCompatActivity {
 
                     }
                 },
-                new p.a_2() {
+                new Response.ErrorListener() {
 
                     @Override
-                    public void onErrorResponse(u error) {
+                    public void onErrorResponse(VolleyError error) {
                         progressDialog.dismiss();
                         AlertDialog.Builder builder = new AlertDialog.Builder(PFApplicationEntry.this);
                         builder.setTitle(R.string.error);
@@ -1168,8 +1168,8 @@ public class PFApplicationEntry extends AppCompatActivity {
                     UrlMapper map = new UrlMapper();
                     String mappedurl = map.resolveUrl("pfwithdraw");
                     Log.v("tag", "*****" + mappedurl);
-                    h stringRequest = new h(mappedurl, jsonObject.toString(),
-                            new p.b<JSONObject>() {
+                    JsonObjectRequest stringRequest = new JsonObjectRequest(mappedurl, jsonObject,
+                            new Response.Listener<JSONObject>() {
 
                                 @Override
                                 public void onResponse(JSONObject response) {
@@ -1216,10 +1216,10 @@ public class PFApplicationEntry extends AppCompatActivity {
 
                                 }
                             },
-                            new p.a_2() {
+                            new Response.ErrorListener() {
 
                                 @Override
-                                public void onErrorResponse(u error) {
+                                public void onErrorResponse(VolleyError error) {
                                 }
                             });
 

@@ -22,9 +22,9 @@ import android.widget.LinearLayout;
 import android.widget.TableLayout;
 import android.widget.TextView;
 
-import com.a.a.a.h;
-import com.a.a.p;
-import com.a.a.u;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.example.praveen.loginapplication.DataBean.EmailSavedData;
 import com.example.praveen.loginapplication.R;
 
@@ -162,7 +162,7 @@ public class PFApplicationSuccessEntry extends AppCompatActivity {
         UrlMapper obj = new UrlMapper();
         String url = obj.resolveUrl("pf_withdrwl_chk");
         Log.v("tag", "*****" + url);
-        h request = new h(url, jsondata.toString(), new p.b<JSONObject>() {
+        JsonObjectRequest request = new JsonObjectRequest(url, jsondata, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 Log.v("tag", "*****" + response);
@@ -216,9 +216,9 @@ public class PFApplicationSuccessEntry extends AppCompatActivity {
                 }
             }
 
-        }, new p.a_2() {
+        }, new Response.ErrorListener() {
             @Override
-            public void onErrorResponse(u error) {
+            public void onErrorResponse(VolleyError error) {
                 progress.dismiss();
                 Home hm = new Home();
                 final String lang = hm.getlang();
@@ -282,7 +282,7 @@ public class PFApplicationSuccessEntry extends AppCompatActivity {
         UrlMapper obj = new UrlMapper();
         String url = obj.resolveUrl("pf_mail_pdf");
         Log.v("tag", "*****" + url);
-        h request = new h(url, jsondata.toString(), new p.b<JSONObject>() {
+        JsonObjectRequest request = new JsonObjectRequest(url, jsondata, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 Log.v("tag", "*****" + response);
@@ -327,9 +327,9 @@ public class PFApplicationSuccessEntry extends AppCompatActivity {
             }
 
 
-        }, new p.a_2() {
+        }, new Response.ErrorListener() {
             @Override
-            public void onErrorResponse(u error) {
+            public void onErrorResponse(VolleyError error) {
                 progress.dismiss();
                     AlertDialog.Builder builder = new AlertDialog.Builder(PFApplicationSuccessEntry.this);
                 builder.setTitle(R.string.Information);
@@ -425,7 +425,7 @@ public class PFApplicationSuccessEntry extends AppCompatActivity {
             UrlMapper obj = new UrlMapper();
             final String url = obj.resolveUrl("dwnload_pf_app");
 
-            h request = new h(url, jsondata.toString(), new p.b<JSONObject>() {
+            JsonObjectRequest request = new JsonObjectRequest(url, jsondata, new Response.Listener<JSONObject>() {
                 @Override
                 public void onResponse(JSONObject response) {
                     try {
@@ -472,9 +472,9 @@ public class PFApplicationSuccessEntry extends AppCompatActivity {
                     }
 
                 }
-            }, new p.a_2() {
+            }, new Response.ErrorListener() {
                 @Override
-                public void onErrorResponse(u error) {
+                public void onErrorResponse(VolleyError error) {
                     progress.dismiss();
                     AlertDialog.Builder builder = new AlertDialog.Builder(PFApplicationSuccessEntry.this);
                     builder.setTitle(R.string.error);
@@ -522,7 +522,7 @@ private void withdrawpfapplicationSuccess() {
     UrlMapper obj = new UrlMapper();
     String url = obj.resolveUrl("pfwithdraw");
     Log.v("tag", "*****" + url);
-    h request = new h(url, jsondata.toString(), new p.b<JSONObject>() {
+    JsonObjectRequest request = new JsonObjectRequest(url, jsondata, new Response.Listener<JSONObject>() {
         @Override
         public void onResponse(JSONObject response) {
             Log.v("tag", "*****" + response);
@@ -581,9 +581,9 @@ private void withdrawpfapplicationSuccess() {
         }
 
 
-    }, new p.a_2() {
+    }, new Response.ErrorListener() {
         @Override
-        public void onErrorResponse(u error) {
+        public void onErrorResponse(VolleyError error) {
             progress.dismiss();
             Home hm = new Home();
             final String lang = hm.getlang();

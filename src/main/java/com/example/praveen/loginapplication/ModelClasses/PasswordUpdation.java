@@ -14,7 +14,7 @@ import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
-import com.a.a.a.h;
+import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.example.praveen.loginapplication.R;
@@ -146,7 +146,7 @@ public class PasswordUpdation extends AppCompatActivity {
 
             Log.v("RRR","GGG"+url);
 
-            h jsonArrayRequest = new h(url,jsonObject.toString(), new Response.Listener<JSONObject>() {
+            JsonObjectRequest jsonArrayRequest = new JsonObjectRequest(url,jsonObject, new Response.Listener<JSONObject>() {
                 @Override
                 public void onResponse(JSONObject response) {
 

@@ -20,7 +20,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
 
-import com.a.a.a.h;
+import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.example.praveen.loginapplication.R;
@@ -266,7 +266,7 @@ public class Pension extends AppCompatActivity {
                     }
                     UrlMapper urlMapper = new UrlMapper();
                     String url = urlMapper.resolveUrl("down_ppo");
-                    h jsonArrayRequest = new h(url,jsonObject.toString(),new Response.Listener<JSONObject>() {
+                    JsonObjectRequest jsonArrayRequest = new JsonObjectRequest(url,jsonObject,new Response.Listener<JSONObject>() {
                         @Override
                         public void onResponse(JSONObject response) {
 

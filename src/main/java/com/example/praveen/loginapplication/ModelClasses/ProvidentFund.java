@@ -15,7 +15,7 @@ import android.widget.Toast;
 
 import app.api.UrlMapper;
 
-import com.a.a.a.h;
+import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -78,7 +78,7 @@ public class ProvidentFund extends AppCompatActivity {
             UrlMapper ur1 = new UrlMapper();
             String url2 = ur1.resolveUrl("pf_get_pf");
             Log.v("tag","*****"+url2);
-            final h jsonObjectRequest = new h( url2,request.toString(), new Response.Listener<JSONObject>() {
+            final JsonObjectRequest jsonObjectRequest = new JsonObjectRequest( url2,request, new Response.Listener<JSONObject>() {
                 @Override
                 public void onResponse(JSONObject response) {
                     Log.v("tag","*****"+response);
@@ -219,7 +219,7 @@ public class ProvidentFund extends AppCompatActivity {
         UrlMapper ur1 = new UrlMapper();
         String url2 = ur1.resolveUrl("pff_get_ppf");
         Log.v("chd","dcvb"+url2);
-        final h jsonObjectRequest = new h(url2, request.toString(), new Response.Listener<JSONObject>() {
+        final JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(url2, request, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(final JSONObject response) {
                 progressDialog.dismiss();

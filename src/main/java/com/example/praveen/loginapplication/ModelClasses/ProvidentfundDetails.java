@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TableLayout;
 import android.widget.TextView;
 
-import com.a.a.a.h;
+import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.example.praveen.loginapplication.DataBean.NpsListItem;
@@ -151,10 +151,10 @@ public class ProvidentfundDetails extends AppCompatActivity {
         {
             e.printStackTrace();
         }
-        new UrlConfig.UrlMapper();
-        String url = UrlConfig.UrlMapper.resolveUrl("pf_get_pf");
+        new app.api.UrlMapper();
+        String url = app.api.UrlMapper.resolveUrl("pf_get_pf");
         Log.v("tag", "*****" + url);
-        h jsonObjectRequestabcd = new h(url, jsonObject.toString(),
+        JsonObjectRequest jsonObjectRequestabcd = new JsonObjectRequest(url, jsonObject,
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject jsonResponse) {

@@ -15,7 +15,7 @@ import android.view.View;
 import android.widget.DatePicker;
 import android.widget.TextView;
 
-import com.a.a.a.h;
+import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.example.praveen.loginapplication.R;
@@ -64,11 +64,11 @@ public class Register extends AppCompatActivity {
             e.printStackTrace();
         }
 
-        new UrlConfig.UrlMapper();
-        String url = UrlConfig.UrlMapper.resolveUrl("reg_do_reg");
+        new app.api.UrlMapper();
+        String url = app.api.UrlMapper.resolveUrl("reg_do_reg");
         Log.v("RRR","GGG"+url);
 
-        h jsonObjectRequestabcd = new h(url, jsonObject.toString(),
+        JsonObjectRequest jsonObjectRequestabcd = new JsonObjectRequest(url, jsonObject,
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject jsonResponse) {

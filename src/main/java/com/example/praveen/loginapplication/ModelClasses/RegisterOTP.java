@@ -22,7 +22,7 @@ import android.widget.Toast;
 
 import app.api.UrlMapper;
 
-import com.a.a.a.h;
+import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.example.praveen.loginapplication.DataBean.LoginDetailsDataBean;
@@ -135,7 +135,7 @@ public class RegisterOTP extends AppCompatActivity {
              }
              UrlMapper urlMapper = new UrlMapper();
              String Url = urlMapper.resolveUrl("conf_reg_conf");
-             h jsonObjectRequest = new h(Url, request.toString(),
+             JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Url, request,
                      new Response.Listener<JSONObject>() {
                          //this method will be called with our jsonobject
                          @Override
@@ -228,7 +228,7 @@ public class RegisterOTP extends AppCompatActivity {
          UrlMapper urlMapper = new UrlMapper();
          String Url = urlMapper.resolveUrl("reg_do_reg");
          Log.v("RRR","GGG"+  Url);
-         h jsonObjectRequest = new h(Url, request.toString(),
+         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Url, request,
                  new Response.Listener<JSONObject>() {
                      //this method will be called with our jsonobject
                      @Override

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import app.api.UrlMapper;
 
-import com.a.a.a.h;
+import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.example.praveen.loginapplication.DataBean.RentListItem;
@@ -115,7 +115,7 @@ public class Rent extends AppCompatActivity {
         String Url =  urlmapper.resolveUrl("sal_ed_get_sal");
         Log.v("tag","*****"+ Url);
 
-        h jsonObjectRequest = new h(Url, request.toString(),
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Url, request,
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {

@@ -17,7 +17,7 @@ import android.widget.Toast;
 
 import app.api.UrlMapper;
 
-import com.a.a.a.h;
+import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -80,7 +80,7 @@ public class Salary extends Fragment {
         Log.v("tag","*****" +base_url);
 
 
-        h jsonOblect_sal_get_sal_period = new h(base_url, jo_sal_get_sal_period.toString(),
+        JsonObjectRequest jsonOblect_sal_get_sal_period = new JsonObjectRequest(base_url, jo_sal_get_sal_period,
                 new Response.Listener<JSONObject>() {
 
                     @Override

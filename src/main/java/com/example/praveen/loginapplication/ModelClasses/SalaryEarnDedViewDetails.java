@@ -13,9 +13,9 @@ import android.widget.TextView;
 
 import app.api.UrlMapper;
 
-import com.a.a.a.h;
-import com.a.a.p;
-import com.a.a.u;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.example.praveen.loginapplication.DataBean.SalaryEarnDedListItem;
 import com.example.praveen.loginapplication.R;
 import com.example.praveen.loginapplication.adapter.SalaryEarnDedRecyclerAdapter;
@@ -74,7 +74,7 @@ public class SalaryEarnDedViewDetails extends AppCompatActivity {
         String myurl = url.resolveUrl("sal_ed_get_sal");
         Log.v("tag", "*****" + myurl);
 
-        h request = new h(myurl, params.toString(), new p.b<JSONObject>() {
+        JsonObjectRequest request = new JsonObjectRequest(myurl, params, new Response.Listener<JSONObject>() {
 
             @Override
             public void onResponse(JSONObject response) {
@@ -158,9 +158,9 @@ public class SalaryEarnDedViewDetails extends AppCompatActivity {
 
             }
 
-        }, new p.a_2() {
+        }, new Response.ErrorListener() {
             @Override
-            public void onErrorResponse(u error) {
+            public void onErrorResponse(VolleyError error) {
 
                 loading.dismiss();
 

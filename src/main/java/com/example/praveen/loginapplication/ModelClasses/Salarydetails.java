@@ -24,9 +24,9 @@ import android.widget.Toast;
 
 import app.api.UrlMapper;
 
-import com.a.a.a.h;
-import com.a.a.p;
-import com.a.a.u;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.example.praveen.loginapplication.DataBean.EmailSavedData;
 import com.example.praveen.loginapplication.DataBean.Listitem;
 import com.example.praveen.loginapplication.R;
@@ -122,8 +122,8 @@ public class Salarydetails extends AppCompatActivity {
         UrlMapper u=new UrlMapper();
         String url=u.resolveUrl("sal_get_sal_period");
         Log.v("tag", "*****" + url);
-        h jsArrayRequest = new h(url, obj.toString(),
-                new p.b<JSONObject>() {
+        JsonObjectRequest jsArrayRequest = new JsonObjectRequest(url, obj,
+                new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
                         progressDialog.dismiss();
@@ -201,9 +201,9 @@ public class Salarydetails extends AppCompatActivity {
                         }
                     }
                 },
-                new p.a_2() {
+                new Response.ErrorListener() {
                     @Override
-                    public void onErrorResponse(u error) {
+                    public void onErrorResponse(VolleyError error) {
                         progressDialog.dismiss();
                         AlertDialog.Builder builder = new AlertDialog.Builder(Salarydetails.this);
                         builder.setTitle(R.string.error);
@@ -299,8 +299,8 @@ public class Salarydetails extends AppCompatActivity {
             }
             UrlMapper u=new UrlMapper();
             String url=u.resolveUrl("sal_pdf_download");
-            h jsArrayRequest = new h(url, obj.toString(),
-                    new p.b<JSONObject>() {
+            JsonObjectRequest jsArrayRequest = new JsonObjectRequest(url, obj,
+                    new Response.Listener<JSONObject>() {
                         @Override
                         public void onResponse(JSONObject response) {
                             try {
@@ -346,9 +346,9 @@ public class Salarydetails extends AppCompatActivity {
                                 e.printStackTrace();
                             }
                         }
-                    }, new p.a_2() {
+                    }, new Response.ErrorListener() {
                 @Override
-                public void onErrorResponse(u error) {
+                public void onErrorResponse(VolleyError error) {
                     progressDialog.dismiss();
                     AlertDialog.Builder builder = new AlertDialog.Builder(Salarydetails.this);
                     builder.setTitle(R.string.error);
@@ -427,8 +427,8 @@ public class Salarydetails extends AppCompatActivity {
         UrlMapper u = new UrlMapper();
         String url = u.resolveUrl("email_pdf_payslip");
         Log.v("tag", "*****" + url);
-        h jsArrayRequest = new h(url, obj.toString(),
-                new p.b<JSONObject>() {
+        JsonObjectRequest jsArrayRequest = new JsonObjectRequest(url, obj,
+                new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
                         Log.v("tag", "*****" + response);
@@ -470,9 +470,9 @@ public class Salarydetails extends AppCompatActivity {
                         }
                     }
                 },
-                new p.a_2() {
+                new Response.ErrorListener() {
                     @Override
-                    public void onErrorResponse(u error) {
+                    public void onErrorResponse(VolleyError error) {
                         progressDialog.dismiss();
                         AlertDialog.Builder builder = new AlertDialog.Builder(Salarydetails.this);
                         builder.setTitle(R.string.Information);

@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.a.a.o;
+import com.android.volley.RequestQueue;
 import com.example.praveen.loginapplication.R;
 
 public class Salaryyear extends Fragment  {
@@ -23,7 +23,7 @@ public class Salaryyear extends Fragment  {
     private String payperiodbyyear="";
     private TextView submit;
     private String salempno = "";
-    o requestQueue;
+    RequestQueue requestQueue;
 
 
     private void update(){

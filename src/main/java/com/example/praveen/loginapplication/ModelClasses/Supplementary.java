@@ -13,9 +13,9 @@ import android.widget.TextView;
 
 import app.api.UrlMapper;
 
-import com.a.a.a.h;
-import com.a.a.p;
-import com.a.a.u;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.example.praveen.loginapplication.DataBean.SupplymentaryListItem;
 import com.example.praveen.loginapplication.R;
 import com.example.praveen.loginapplication.adapter.SupplementaryAdapter;
@@ -86,7 +86,7 @@ public class Supplementary extends AppCompatActivity {
         new UrlMapper();
        String url = UrlMapper.resolveUrl("supp_get_supp");
         Log.v("tag", "*****" + url);
-        h objmobiHelper = new h(url, obtjsonsupplementary.toString(), new p.b<JSONObject>() {
+        JsonObjectRequest objmobiHelper = new JsonObjectRequest(url, obtjsonsupplementary, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
 
@@ -179,9 +179,9 @@ public class Supplementary extends AppCompatActivity {
 
             }
 
-        }, new p.a_2() {
+        }, new Response.ErrorListener() {
             @Override
-            public void onErrorResponse(u error) {
+            public void onErrorResponse(VolleyError error) {
 
                 progressDialog1.dismiss();
 

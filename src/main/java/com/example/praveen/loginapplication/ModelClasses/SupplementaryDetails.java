@@ -14,9 +14,9 @@ import android.widget.Toast;
 
 import app.api.UrlMapper;
 
-import com.a.a.a.h;
-import com.a.a.p;
-import com.a.a.u;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.example.praveen.loginapplication.DataBean.SupplementaryDetailsListItem;
 import com.example.praveen.loginapplication.R;
 import com.example.praveen.loginapplication.adapter.SupplementaryDetailsAdapter;
@@ -84,7 +84,7 @@ public class SupplementaryDetails extends AppCompatActivity {
         Log.v("tag", "*****" + url);
 
 
-        h objmobiHelper = new h(url, obtjsonsupplementarydetails.toString(), new p.b<JSONObject>() {
+        JsonObjectRequest objmobiHelper = new JsonObjectRequest(url, obtjsonsupplementarydetails, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
 
@@ -186,10 +186,10 @@ public class SupplementaryDetails extends AppCompatActivity {
                 }
             }
 
-        }, new p.a_2() {
+        }, new Response.ErrorListener() {
 
             @Override
-            public void onErrorResponse(u error) {
+            public void onErrorResponse(VolleyError error) {
                 Home obj = new Home();
                 obj.getlang();
                 final android.support.v7.app.AlertDialog.Builder alertalarm = new android.support.v7.app.AlertDialog.Builder(SupplementaryDetails.this);

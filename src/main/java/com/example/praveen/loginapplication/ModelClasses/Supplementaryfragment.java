@@ -13,14 +13,14 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.a.a.o;
+import com.android.volley.RequestQueue;
 import com.example.praveen.loginapplication.R;
 
 public class Supplementaryfragment extends Fragment {
     private String status = "";
     private TextView cancel, submit, Back_arrow, salary_arrow_previous, salary_arrow_forward, SearchSalarytxtview;
     private String  payperiodbyyear = "", salempno = "";
-    o requestQueue;
+    RequestQueue requestQueue;
 
     @Override
     public View onCreateView(final LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

@@ -13,9 +13,9 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a.a.h;
-import com.a.a.p;
-import com.a.a.u;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.example.praveen.loginapplication.DataBean.TravelListItem;
 import com.example.praveen.loginapplication.R;
 import com.example.praveen.loginapplication.adapter.TravelAllowanceAdapter;
@@ -196,10 +196,10 @@ public class TravelAllowance extends AppCompatActivity {
             e.printStackTrace();
 
         }
-        new ServerConfig.UrlMapper();
-        String Url = ServerConfig.UrlMapper.resolveUrl("sal_ed_get_sal");
+        new app.api.UrlMapper();
+        String Url = app.api.UrlMapper.resolveUrl("sal_ed_get_sal");
         Log.v("tag","*****"+Url);
-        h jsonObjReq = new h(Url,jsonRequest.toString(), new p.b<JSONObject>() {
+        JsonObjectRequest jsonObjReq = new JsonObjectRequest(Url,jsonRequest, new Response.Listener<JSONObject>() {
 
             @Override
             public void onResponse(JSONObject response) {
@@ -272,9 +272,9 @@ pd.dismiss();
                 }
 
             }
-        }, new p.a_2() {
+        }, new Response.ErrorListener() {
             @Override
-            public void onErrorResponse(u error) {
+            public void onErrorResponse(VolleyError error) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(TravelAllowance.this);
                                 pd.dismiss();
                 builder.setTitle(R.string.error);

@@ -12,7 +12,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
 
-import com.a.a.a.h;
+import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.example.praveen.loginapplication.DataBean.YearlySalaryListitem;
@@ -57,13 +57,13 @@ public class salaryyearwisedetails extends AppCompatActivity {
             params.put("token", tk);
         } catch (Exception e) {
         }
-        new ApiUrls.UrlMapper();
-        String url = ApiUrls.UrlMapper.resolveUrl("year_summary");
+        new app.api.UrlMapper();
+        String url = app.api.UrlMapper.resolveUrl("year_summary");
 
         Log.v("tag", "*****" + url);
-        h
-                jobjrequest = new h(url,params
-                .toString(), new Response.Listener<JSONObject>() {
+        JsonObjectRequest
+                jobjrequest = new JsonObjectRequest(url,params
+                , new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 progressDialog.dismiss();

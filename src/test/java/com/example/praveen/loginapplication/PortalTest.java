@@ -1,0 +1,102 @@
+package com.example.praveen.loginapplication;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.example.praveen.loginapplication.ModelClasses.Home;
+import com.example.praveen.loginapplication.ModelClasses.MainActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.function.BooleanSupplier;
+
+import portal.PortalStub;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Runs the app's activities under Robolectric against the portal stub, as a user drives them. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class PortalTest {
+
+    protected PortalStub stub;
+
+    @Before
+    public void startPortal() throws Exception {
+        stub = PortalStub.start();
+    }
+
+    @After
+    public void stopPortal() {
+        stub.stop();
+    }
+
+    /** Runs the main looper until the condition holds, while the app's requests travel to the stub. */
+    protected static void await(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        fail("timed out");
+    }
+
+    /** Waits for the activity to start another one and launches it, as the system would. */
+    @SuppressWarnings("unchecked")
+    protected static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent[] started = new Intent[1];
+        await(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null);
+        assertEquals(type.getName(), started[0].getComponent().getClassName());
+        return Robolectric.buildActivity(type, started[0]).setup().get();
+    }
+
+    /** The message of the newest dialog, once one shows. */
+    protected static String dialogMessage() {
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && !(ShadowDialog.getLatestDialog() instanceof ProgressDialog)
+                && message(ShadowDialog.getLatestDialog()) != null);
+        return message(ShadowDialog.getLatestDialog()).toString();
+    }
+
+    private static CharSequence message(Dialog dialog) {
+        TextView view = (TextView) dialog.findViewById(android.R.id.message);
+        return view == null ? null : view.getText();
+    }
+
+    protected static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    protected static void click(Activity activity, int id) {
+        assertNotNull(activity.findViewById(id));
+        activity.findViewById(id).performClick();
+    }
+
+    /** Signs in on the launcher and returns the Home it opens. */
+    protected static Home signIn(String empno, String password) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        type(main, R.id.etempno, empno);
+        type(main, R.id.etpassword, password);
+        click(main, R.id.btnlogin);
+        return next(main, Home.class);
+    }
+}

@@ -1,0 +1,51 @@
+package com.example.praveen.loginapplication;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.example.praveen.loginapplication.ModelClasses.Home;
+import com.example.praveen.loginapplication.ModelClasses.MainActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLooper;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+public class SignInTest extends PortalTest {
+
+    @Test
+    public void signInOpensHomeWithTheEmployee() {
+        Home home = signIn("PF1001", "ramesh@123");
+        await(() -> "RAMESH KUMAR".equals(((TextView) home.findViewById(R.id.idEmpName)).getText().toString()));
+        assertEquals("PF1001", ((TextView) home.findViewById(R.id.idEmpNo)).getText().toString());
+    }
+
+    @Test
+    public void wrongPasswordShowsThePortalsRefusalAndStays() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        type(main, R.id.etempno, "PF1001");
+        type(main, R.id.etpassword, "guess");
+        click(main, R.id.btnlogin);
+        assertEquals("Invalid employee number or password", dialogMessage());
+        assertNull(shadowOf(main).getNextStartedActivity());
+        assertFalse(main.isFinishing());
+    }
+
+    @Test
+    public void anEmptyFieldIsFlaggedAndNothingIsSent() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        type(main, R.id.etempno, "PF1001");
+        click(main, R.id.btnlogin);
+        assertNotNull(((EditText) main.findViewById(R.id.etpassword)).getError());
+        Thread.sleep(300);
+        ShadowLooper.idleMainLooper();
+        assertNull(shadowOf(main).getNextStartedActivity());
+        assertEquals(0, stub.requests());
+    }
+}
