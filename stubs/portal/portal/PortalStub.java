@@ -79,6 +79,9 @@ public final class PortalStub {
         PortalStub stub = new PortalStub();
         AccountEndpoints.register(stub);
         ProfileEndpoints.register(stub);
+        SalaryEndpoints.register(stub);
+        PfEndpoints.register(stub);
+        TaxLoanLeavePensionEndpoints.register(stub);
         stub.server.start();
         System.setProperty("portal.url", "http://127.0.0.1:" + stub.server.getAddress().getPort());
         return stub;
