@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.design.widget.NavigationView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -89,6 +90,12 @@ public abstract class PortalTest {
     protected static void click(Activity activity, int id) {
         assertNotNull(activity.findViewById(id));
         activity.findViewById(id).performClick();
+    }
+
+    /** Picks an item of Home's drawer. */
+    protected static void drawer(Home home, int item) {
+        NavigationView navigation = (NavigationView) home.findViewById(R.id.nav_view);
+        navigation.getMenu().performIdentifierAction(item, 0);
     }
 
     /** Signs in on the launcher and returns the Home it opens. */
