@@ -52,7 +52,6 @@ public class MainActivity extends AppCompatActivity {
                         progressDialog.dismiss();
                         try {
                             if (response.getString("status").equals("1")) {
-                                SharedPreManager.setSharedPreManagerCotext(getApplicationContext());
                                 SharedPreManager.userlogin(EmpNo, Pwd);
                                 JSONArray jsonArray = response.getJSONArray("loginlistHeader");
                                 JSONObject json = jsonArray.getJSONObject(0);
@@ -119,6 +118,7 @@ public class MainActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
+        SharedPreManager.setSharedPreManagerCotext(getApplicationContext());
 
         EmployeeNumber = (MaterialEditText) findViewById(R.id.etempno);
         Password = (MaterialEditText) findViewById(R.id.etpassword);

@@ -179,6 +179,8 @@ public class RegisterOTP extends AppCompatActivity {
                                          loginDetailsDataBean.setBirthdayFlag(birthdayFlag);
                                          loginDetailsDataBean.setBirthdayMessageEnglish(birthdayEnglishMessage);
                                          loginDetailsDataBean.setBirthdayMessageHindi(birthdayHindiMessage);
+                                         loginDetailsDataBean.setVersionCode(json.getString("versionCode"));
+                                         loginDetailsDataBean.setVersionName(json.getString("versionName"));
                                          Intent homeIntent = new Intent(RegisterOTP.this, Home.class);
                                          homeIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                          homeIntent.putExtras(bundle);
