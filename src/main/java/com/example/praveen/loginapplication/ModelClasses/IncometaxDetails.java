@@ -356,7 +356,7 @@ public class IncometaxDetails extends AppCompatActivity {
 
                             String pdfString = count.getString("pdfString");
                             Log.v("dvd", "svs" + pdfString);
-                            File folder = new File("/sdcard/RESS/");
+                            File folder = new File(Environment.getExternalStorageDirectory() + "/RESS/");
                             folder.mkdirs();
                             File f = new File(folder, "Form16" + " ( " + pp + " ) " + ".pdf");
                             FileOutputStream fos = new FileOutputStream(f);
@@ -387,7 +387,7 @@ public class IncometaxDetails extends AppCompatActivity {
 
 
 
-                            File file = new File("/sdcard/RESS/"+ pdfActivity + ".pdf");
+                            File file = new File(Environment.getExternalStorageDirectory() + "/RESS/"+ pdfActivity + ".pdf");
 
 
                             Intent target = new Intent(Intent.ACTION_VIEW);
@@ -525,7 +525,7 @@ public class IncometaxDetails extends AppCompatActivity {
 
                             String pdfString = count.getString("pdfString");
                             Log.v("dvd", "svs" + pdfString);
-                            File folder = new File("/sdcard/RESS/");
+                            File folder = new File(Environment.getExternalStorageDirectory() + "/RESS/");
                             folder.mkdirs();
                             File f = new File(folder, "ITProjection" + " ( " + pp + " ) " + ".pdf");
                             FileOutputStream fos = new FileOutputStream(f);
@@ -534,7 +534,7 @@ public class IncometaxDetails extends AppCompatActivity {
                             fos.close();
 
 
-                            String pdfActivity = "ITProjection " + " ( " + pp + " ) ";
+                            String pdfActivity = "ITProjection" + " ( " + pp + " ) ";
 
 
                             AlertDialog.Builder alert_box = new AlertDialog.Builder(IncometaxDetails.this);
@@ -556,7 +556,7 @@ public class IncometaxDetails extends AppCompatActivity {
 
 
 
-                            File file = new File("/sdcard/RESS/"+ pdfActivity + ".pdf");
+                            File file = new File(Environment.getExternalStorageDirectory() + "/RESS/"+ pdfActivity + ".pdf");
 
 
                             Intent target = new Intent(Intent.ACTION_VIEW);

@@ -284,7 +284,7 @@ public class Pension extends AppCompatActivity {
                                     String Pdfstring = object.getString("pdfString");
 
                                     Log.v("dvd","svs"+Pdfstring);
-                                    File mydir = new File("/sdcard/RESS/");
+                                    File mydir = new File(Environment.getExternalStorageDirectory() + "/RESS/");
                                     mydir.mkdirs();
 
                                     File currFile = new File(mydir, "PPO_"+salempno+".pdf");
@@ -313,7 +313,7 @@ public class Pension extends AppCompatActivity {
                                     alertDialog.setCanceledOnTouchOutside(false);
                                     alertDialog.show();
 
-                                    File dbfile = new File("/sdcard/RESS/"+pdfName+".pdf");
+                                    File dbfile = new File(Environment.getExternalStorageDirectory() + "/RESS/"+pdfName+".pdf");
 
                                     Intent target = new Intent(Intent.ACTION_VIEW);
                                     target.setDataAndType(Uri.fromFile(dbfile),"application/pdf");
