@@ -363,7 +363,7 @@ public class PFApplicationEntry extends AppCompatActivity {
 
 
                                     byte[] bytes = Base64.decode(criteria, Base64.NO_WRAP);
-                                    String path = "/sdcard/RESS/";
+                                    String path = Environment.getExternalStorageDirectory() + "/RESS/";
 
 
                                     File dir = new File(path);
@@ -392,7 +392,7 @@ public class PFApplicationEntry extends AppCompatActivity {
                                     alert11.setCanceledOnTouchOutside(false);
                                     alert11.show();
 
-                                    File file1 = new File("/sdcard/RESS/" + file_code + ".pdf");
+                                    File file1 = new File(path + file_code + ".pdf");
 
 
                                     Intent intent = new Intent(Intent.ACTION_VIEW);

@@ -436,7 +436,7 @@ public class PFApplicationSuccessEntry extends AppCompatActivity {
                             JSONObject data = headerData.getJSONObject(i);
                             String  pdfstring = data.getString("pdfString");
                             Log.v("dvd", "svs" + pdfstring);
-                            File folder = new File("/sdcard/RESS/");
+                            File folder = new File(Environment.getExternalStorageDirectory() + "/RESS/");
                             folder.mkdirs();
                             File pdffile = new File(folder, "PFApplication" + applicationCode + ".pdf");
                             FileOutputStream outputStream = new FileOutputStream(pdffile);
@@ -447,7 +447,7 @@ public class PFApplicationSuccessEntry extends AppCompatActivity {
                             AlertDialog.Builder builder = new AlertDialog.Builder(PFApplicationSuccessEntry.this);
                             builder.setTitle(R.string.success);
                             builder.setIcon(R.drawable.success);
-                            builder.setMessage("2131165328" + name + "2131165503").setCancelable(true)
+                            builder.setMessage(getString(R.string.download_successfully_path) + name + getString(R.string.pdf)).setCancelable(true)
                                     .setNegativeButton(R.string.ok, new DialogInterface.OnClickListener() {
                                         public void onClick(final DialogInterface dialog, final int id) {
                                             dialog.cancel();
@@ -460,7 +460,7 @@ public class PFApplicationSuccessEntry extends AppCompatActivity {
                             Button nbutton = alert.getButton(DialogInterface.BUTTON_NEGATIVE);
                             nbutton.setTextColor(getResources().getColor(R.color.greendark));
 
-                            File pdfFile = new File("/sdcard/RESS/" + name + ".pdf");
+                            File pdfFile = new File(folder, name + ".pdf");
                                 Intent intent = new Intent(Intent.ACTION_VIEW);
                                 intent.setDataAndType(Uri.fromFile(pdfFile), "application/pdf");
                                 intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);

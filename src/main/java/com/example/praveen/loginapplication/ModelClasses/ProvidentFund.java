@@ -229,6 +229,7 @@ public class ProvidentFund extends AppCompatActivity {
                     if (status.equals("1"))
                     {
                         Payyear.setText(response.getString("finYear"));
+                        latestfinancialyear = response.getString("finYear");
                     }
                     else
                     {
@@ -321,6 +322,10 @@ public class ProvidentFund extends AppCompatActivity {
                 if (Payyear.getText().length() == 9) {
                     String finyear = Payyear.getText().toString().trim();
 
+                    // after 2021-2022, up to the portal's current financial year
+                    if (finyear.matches("20\\d\\d-20\\d\\d") && finyear.compareTo("2021-2022") >= 0 && finyear.compareTo(latestfinancialyear) < 0) {
+                        Payyear.setText((Integer.parseInt(finyear.substring(0, 4)) + 1) + "-" + (Integer.parseInt(finyear.substring(0, 4)) + 2));
+                    }
                     if (finyear.matches("2020-2021")) {
                         Payyear.setText("2021-2022");
                     }
@@ -379,6 +384,9 @@ public class ProvidentFund extends AppCompatActivity {
                 if (Payyear.getText().length() == 9) {
                     String finyear = Payyear.getText().toString().trim();
 
+                    if (finyear.matches("20\\d\\d-20\\d\\d") && finyear.compareTo("2021-2022") > 0) {
+                        Payyear.setText((Integer.parseInt(finyear.substring(0, 4)) - 1) + "-" + finyear.substring(0, 4));
+                    }
                     if (finyear.matches("2021-2022")) {
                         Payyear.setText("2020-2021");
                     }
