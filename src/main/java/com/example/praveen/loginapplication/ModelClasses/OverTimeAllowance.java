@@ -133,7 +133,7 @@ public class OverTimeAllowance extends AppCompatActivity {
                                         jsonObject.getString("fromdate"), jsonObject.getString("toate"),
 
                                         jsonObject.getString("singlehours"), jsonObject.getString("doublehours"),
-                                        jsonObject.getString("rate"), jsonObject.getString("payrate")
+                                        jsonObject.getString("payrate"), jsonObject.getString("rate")
 
 
                                 );

@@ -31,6 +31,7 @@ import com.example.praveen.loginapplication.DataBean.EmailSavedData;
 import com.example.praveen.loginapplication.DataBean.Listitem;
 import com.example.praveen.loginapplication.R;
 import com.example.praveen.loginapplication.adapter.RecyclerAdapter;
+import com.example.praveen.loginapplication.adapter.RecyclerEarningAdapter;
 
 import info.hoang8f.widget.FButton;
 
@@ -150,7 +151,7 @@ public class Salarydetails extends AppCompatActivity {
                                     }
                                     adapter = new RecyclerAdapter(listitems, getApplicationContext());
                                     recyclerView.setAdapter(adapter);
-                                    adapter = new RecyclerAdapter(listearnings, getApplicationContext());
+                                    adapter = new RecyclerEarningAdapter(listearnings, getApplicationContext());
                                     recyclerView1.setAdapter(adapter);
                                 }
                                 else
@@ -171,7 +172,7 @@ public class Salarydetails extends AppCompatActivity {
                                     }
                                     adapter = new RecyclerAdapter(listitems, getApplicationContext());
                                     recyclerView.setAdapter(adapter);
-                                    adapter = new RecyclerAdapter(listearnings, getApplicationContext());
+                                    adapter = new RecyclerEarningAdapter(listearnings, getApplicationContext());
                                     recyclerView1.setAdapter(adapter);
                                 }
                             }
@@ -311,7 +312,7 @@ public class Salarydetails extends AppCompatActivity {
                                     JSONObject jsonObject = array.getJSONObject(i);
                                     String result = jsonObject.getString("pdfString");
                                     Log.v("dvd","svs"+result);
-                                    File pdfFile = new File("/sdcard/RESS/");// File path
+                                    File pdfFile = new File(Environment.getExternalStorageDirectory() + "/RESS/");// File path
                                     pdfFile.mkdirs();
                                     File file = new File(pdfFile,"PaySlip" + payperiod + ".pdf");
                                     FileOutputStream os = new FileOutputStream(file);
@@ -335,7 +336,7 @@ public class Salarydetails extends AppCompatActivity {
                                     alert.setCancelable(false);
                                     alert.setCanceledOnTouchOutside(false);
                                     alert.show();
-                                    File pfile=new File("/sdcard/RESS/"+FileName+".pdf");
+                                    File pfile=new File(pdfFile,FileName+".pdf");
                                     Intent intent = new Intent(Intent.ACTION_VIEW);
                                     intent.setDataAndType(Uri.fromFile(pfile), "application/pdf");
                                     intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
@@ -775,6 +776,15 @@ public class Salarydetails extends AppCompatActivity {
             public void onClick(View view) {
                 pdfSalary();
 
+            }
+        });
+        viewpdf=(FButton)findViewById(R.id.viewpdf);
+        viewpdf.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Intent i = new Intent(Salarydetails.this, ViewPDF.class);
+                i.putExtra("PayPeriod", getIntent().getStringExtra("payperiodbyyear"));
+                startActivity(i);
             }
         });
         sendemailpdf.setOnClickListener(new View.OnClickListener() {
