@@ -43,12 +43,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class AccountTest extends PortalTest {
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     @Test
-    public void dashboardLabelsThePfCardByTheEmployeesScheme() {
+    public void dashboardLabelsThePfCardByTheEmployeesScheme() throws Exception {
+        stub.employee("PF1001").put("dob", new SimpleDateFormat("dd-MM", Locale.ENGLISH)
+                .format(new Date(System.currentTimeMillis() + 86400000L)) + "-1975");
         Home pf = signIn("PF1001", "ramesh@123");
         assertEquals("Provident fund", text(pf, R.id.ppf));
         assertEquals(View.VISIBLE, pf.findViewById(R.id.welcomemessage).getVisibility());

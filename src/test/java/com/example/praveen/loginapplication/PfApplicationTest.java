@@ -193,11 +193,6 @@ public class PfApplicationTest extends PortalTest {
         await(() -> ((Spinner) activity.findViewById(id)).getSelectedItemPosition() == position);
     }
 
-    private static void allowStorage() {
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-    }
-
     private static void ok() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((AlertDialog) dialog).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
@@ -206,9 +201,5 @@ public class PfApplicationTest extends PortalTest {
     private static void assertPdf(File file) throws Exception {
         String pdf = new String(Files.readAllBytes(file.toPath()), StandardCharsets.ISO_8859_1);
         assertTrue(pdf.startsWith("%PDF-") && pdf.contains("PF withdrawal application " + NEW_CODE));
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }

@@ -133,12 +133,4 @@ public class ProvidentFundTest extends PortalTest {
         list.layout(0, 0, 1080, 4000);
         return list.getLayoutManager().findViewByPosition(position);
     }
-
-    private static String text(android.app.Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
 }

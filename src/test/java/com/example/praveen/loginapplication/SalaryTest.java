@@ -75,8 +75,7 @@ public class SalaryTest extends PortalTest {
                 .requestedPermissions[0]);
         assertEquals(before, stub.requests());
 
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        allowStorage();
         click(slip, R.id.salarypdf);
         assertEquals("Downloaded successfully to RESS/PaySlip202203.pdf", dialogMessage());
         File pdf = new File(Environment.getExternalStorageDirectory(), "RESS/PaySlip202203.pdf");
@@ -319,13 +318,5 @@ public class SalaryTest extends PortalTest {
             titles.add(text(row, title));
         }
         return titles;
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
     }
 }

@@ -241,8 +241,7 @@ public class TaxLoanLeavePensionTest extends PortalTest {
         Incometax tax = incometax(empno, password);
         click(tax, R.id.Submit);
         IncometaxDetails details = next(tax, IncometaxDetails.class);
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        allowStorage();
         return details;
     }
 
@@ -250,8 +249,7 @@ public class TaxLoanLeavePensionTest extends PortalTest {
         Home home = signIn("NPS2002", "meena@456");
         click(home, R.id.pension_details);
         Pension pension = next(home, Pension.class);
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        allowStorage();
         return pension;
     }
 
@@ -286,13 +284,5 @@ public class TaxLoanLeavePensionTest extends PortalTest {
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 4000);
         return list.getChildCount();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 }
