@@ -157,7 +157,12 @@ public class AccountTest extends PortalTest {
         drawer(home, R.id.nav_about);
         next(home, AboutUs.class);
         drawer(home, R.id.nav_contact);
-        next(home, ContactUs.class);
+        ContactUs contact = next(home, ContactUs.class);
+        click(contact, R.id.phone_no_click);
+        assertEquals("tel:01123456789", shadowOf(contact).getNextStartedActivity().getData().toString());
+        click(contact, R.id.url);
+        Intent mail = shadowOf(contact).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("helpdesk@support.example", mail.getData().getSchemeSpecificPart());
         drawer(home, R.id.nav_faq);
         assertTrue(shadowOf(home).getNextStartedActivity().getData().toString().endsWith("/mAIMS/mAIMSFAQ"));
         drawer(home, R.id.nav_rate);
