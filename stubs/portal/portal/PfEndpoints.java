@@ -12,7 +12,6 @@ import org.json.JSONObject;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
-import java.util.Base64;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -216,12 +215,8 @@ final class PfEndpoints {
             JSONObject employee = stub.authorized(request);
             JSONObject application = employee == null ? null : application(pf(stub, request.optString("empno")),
                     request.optString("applicationCode"));
-            JSONArray header = new JSONArray();
-            if (application != null) {
-                header.put(new JSONObject().put("pdfString",
-                        Base64.getEncoder().encodeToString(pdf(stub, employee, request.optString("empno"), application))));
-            }
-            return new JSONObject().put("tokenStatus", employee == null ? "0" : "1").put("headerData", header);
+            return PortalStub.pdfAnswer(application == null ? null : pdf(stub, employee, request.optString("empno"), application))
+                    .put("tokenStatus", employee == null ? "0" : "1");
         });
 
         stub.on("pf_mail_pdf", request -> {

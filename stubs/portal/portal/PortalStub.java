@@ -10,6 +10,7 @@ package portal;
 import com.sun.net.httpserver.HttpServer;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.io.ByteArrayOutputStream;
@@ -22,6 +23,7 @@ import java.net.InetSocketAddress;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
@@ -164,6 +166,15 @@ public final class PortalStub {
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** The answer the app reads a downloaded PDF from: {headerData: [{pdfString}]}, empty when there is none. */
+    public static JSONObject pdfAnswer(byte[] pdf) throws JSONException {
+        JSONArray header = new JSONArray();
+        if (pdf != null) {
+            header.put(new JSONObject().put("pdfString", Base64.getEncoder().encodeToString(pdf)));
+        }
+        return new JSONObject().put("headerData", header);
     }
 
     /** A one-page PDF that lists the lines, in the PDF's built-in Helvetica. */

@@ -10,7 +10,6 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.util.Base64;
 import java.util.Iterator;
 import java.util.TreeSet;
 
@@ -63,14 +62,7 @@ final class SalaryEndpoints {
                     .put("earningBean", lines);
         });
 
-        stub.on("sal_pdf_download", request -> {
-            JSONArray header = new JSONArray();
-            byte[] pdf = payslip(stub, request);
-            if (pdf != null) {
-                header.put(new JSONObject().put("pdfString", Base64.getEncoder().encodeToString(pdf)));
-            }
-            return new JSONObject().put("headerData", header);
-        });
+        stub.on("sal_pdf_download", request -> PortalStub.pdfAnswer(payslip(stub, request)));
 
         stub.on("email_pdf_payslip", request -> {
             if (stub.authorized(request) == null) {

@@ -15,7 +15,6 @@ import java.time.Period;
 import java.time.format.DateTimeFormatter;
 import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
-import java.util.Base64;
 import java.util.Collections;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -59,8 +58,8 @@ final class TaxLoanLeavePensionEndpoints {
                     request.getString("finyear")).getString("lastProcessed"));
         });
 
-        stub.on("inc_form16_dow_pdf", request -> pdfAnswer(form16(stub, request)));
-        stub.on("inc_dow_ITproj_pdf", request -> pdfAnswer(projection(stub, request)));
+        stub.on("inc_form16_dow_pdf", request -> PortalStub.pdfAnswer(form16(stub, request)));
+        stub.on("inc_dow_ITproj_pdf", request -> PortalStub.pdfAnswer(projection(stub, request)));
         stub.on("email_form16", request -> mail(stub, request, "Form16", form16(stub, request)));
         stub.on("email_it", request -> mail(stub, request, "ITProjection", projection(stub, request)));
 
@@ -195,10 +194,10 @@ final class TaxLoanLeavePensionEndpoints {
             JSONObject employee = stub.authorized(request);
             JSONObject ppo = stub.data("pension").optJSONObject(request.optString("empno"));
             if (employee == null || !employee.getBoolean("retired") || ppo == null || !ppo.getBoolean("ppoIssued")) {
-                return pdfAnswer(null);
+                return PortalStub.pdfAnswer(null);
             }
             JSONObject bio = employee.getJSONObject("bio");
-            return pdfAnswer(PortalStub.pdf("PENSION PAYMENT ORDER " + ppo.getString("ppoNumber"), new JSONArray()
+            return PortalStub.pdfAnswer(PortalStub.pdf("PENSION PAYMENT ORDER " + ppo.getString("ppoNumber"), new JSONArray()
                     .put("Pensioner: " + employee.getString("name") + " (" + request.getString("empno") + ")")
                     .put("PPO date: " + ppo.getString("ppodate") + "   Status: " + ppo.getString("ppoStatus"))
                     .put("Qualifying service: " + halfYears(bio) / 2.0 + " years")
@@ -302,15 +301,6 @@ final class TaxLoanLeavePensionEndpoints {
 
     private static byte[] projection(PortalStub stub, JSONObject request) throws JSONException {
         return document(stub, request, "INCOME TAX PROJECTION", true);
-    }
-
-    /** {headerData: [{pdfString}]}, empty when there is no PDF. */
-    private static JSONObject pdfAnswer(byte[] pdf) throws JSONException {
-        JSONArray header = new JSONArray();
-        if (pdf != null) {
-            header.put(new JSONObject().put("pdfString", Base64.getEncoder().encodeToString(pdf)));
-        }
-        return new JSONObject().put("headerData", header);
     }
 
     private static JSONObject mail(PortalStub stub, JSONObject request, String name, byte[] pdf) throws JSONException {

@@ -168,11 +168,6 @@ public class PfApplicationTest extends PortalTest {
         return next(home, PFApplicationEntry.class, R.id.pfApplicationEntry);
     }
 
-    private static <T extends Activity> T next(Activity from, Class<T> type, int card) {
-        click(from, card);
-        return next(from, type);
-    }
-
     /** Chooses the type of withdrawal and asks for the employee's figures. */
     private static void go(PFApplicationEntry form, int type) {
         select(form, R.id.spinner, type);

@@ -116,11 +116,6 @@ public class ProvidentFundTest extends PortalTest {
         return next(home, NPS.class, R.id.ppf_details);
     }
 
-    private static <T extends android.app.Activity> T next(android.app.Activity from, Class<T> type, int card) {
-        click(from, card);
-        return next(from, type);
-    }
-
     private static String currentYear() {
         LocalDate today = LocalDate.now();
         int start = today.getMonthValue() >= 4 ? today.getYear() : today.getYear() - 1;
@@ -128,9 +123,6 @@ public class ProvidentFundTest extends PortalTest {
     }
 
     private static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
-        return list.getLayoutManager().findViewByPosition(position);
+        return laidOut(list).getLayoutManager().findViewByPosition(position);
     }
 }

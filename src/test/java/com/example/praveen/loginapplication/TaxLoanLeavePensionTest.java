@@ -280,9 +280,6 @@ public class TaxLoanLeavePensionTest extends PortalTest {
 
     /** Lays the list out as the screen would and gives its row count. */
     private static int rows(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
-        return list.getChildCount();
+        return laidOut(list).getChildCount();
     }
 }
