@@ -158,6 +158,7 @@ public class AccountTest extends PortalTest {
         next(home, AboutUs.class);
         drawer(home, R.id.nav_contact);
         ContactUs contact = next(home, ContactUs.class);
+        assertEquals("01123456789 helpdesk@support.example", text(contact, R.id.dial) + " " + text(contact, R.id.urlmail));
         click(contact, R.id.phone_no_click);
         assertEquals("tel:01123456789", shadowOf(contact).getNextStartedActivity().getData().toString());
         click(contact, R.id.url);
@@ -217,6 +218,7 @@ public class AccountTest extends PortalTest {
         click(otp, R.id.Submit);
         Home home = next(otp, Home.class);
         assertEquals("RAMESH KUMAR", text(home, R.id.idEmpName));
+        assertEquals("Your UserID is PF1001 And Your Password is " + sent, dialogMessage());
         assertEquals(sent, stub.employee("PF1001").optString("password"));
     }
 

@@ -24,6 +24,7 @@ public class SignInTest extends PortalTest {
         Home home = signIn("PF1001", "ramesh@123");
         await(() -> "RAMESH KUMAR".equals(((TextView) home.findViewById(R.id.idEmpName)).getText().toString()));
         assertEquals("PF1001", ((TextView) home.findViewById(R.id.idEmpNo)).getText().toString());
+        assertEquals("Welcome", ((TextView) home.findViewById(R.id.idWelcome)).getText().toString());
     }
 
     @Test

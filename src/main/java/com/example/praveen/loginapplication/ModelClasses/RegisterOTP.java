@@ -165,6 +165,7 @@ public class RegisterOTP extends AppCompatActivity {
                                          birthdayEnglishMessage = json.getString("birthdayMessageEnglish");
                                          birthdayHindiMessage = json.getString("birthdayMessageHindi");
                                          Bundle bundle = new Bundle();
+                                         bundle.putString("OTP", Otpgeneration);
                                          LoginDetailsDataBean loginDetailsDataBean = new LoginDetailsDataBean();
                                          loginDetailsDataBean.setIdEmpName(EmployeeName);
                                          Log.v("aa","afa"+  loginDetailsDataBean.getIdEmpName());
