@@ -158,7 +158,8 @@ public class AccountTest extends PortalTest {
         next(home, AboutUs.class);
         drawer(home, R.id.nav_contact);
         ContactUs contact = next(home, ContactUs.class);
-        assertEquals("01123456789 helpdesk@support.example", text(contact, R.id.dial) + " " + text(contact, R.id.urlmail));
+        assertEquals("01123456789", text(contact, R.id.dial));
+        assertEquals("helpdesk@support.example", text(contact, R.id.urlmail));
         click(contact, R.id.phone_no_click);
         assertEquals("tel:01123456789", shadowOf(contact).getNextStartedActivity().getData().toString());
         click(contact, R.id.url);

@@ -2,7 +2,6 @@ package com.example.praveen.loginapplication;
 
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.example.praveen.loginapplication.ModelClasses.Home;
 import com.example.praveen.loginapplication.ModelClasses.MainActivity;
@@ -22,9 +21,9 @@ public class SignInTest extends PortalTest {
     @Test
     public void signInOpensHomeWithTheEmployee() {
         Home home = signIn("PF1001", "ramesh@123");
-        await(() -> "RAMESH KUMAR".equals(((TextView) home.findViewById(R.id.idEmpName)).getText().toString()));
-        assertEquals("PF1001", ((TextView) home.findViewById(R.id.idEmpNo)).getText().toString());
-        assertEquals("Welcome", ((TextView) home.findViewById(R.id.idWelcome)).getText().toString());
+        await(() -> "RAMESH KUMAR".equals(text(home, R.id.idEmpName)));
+        assertEquals("PF1001", text(home, R.id.idEmpNo));
+        assertEquals("Welcome", text(home, R.id.idWelcome));
     }
 
     @Test
