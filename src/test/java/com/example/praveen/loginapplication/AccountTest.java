@@ -84,7 +84,7 @@ public class AccountTest extends PortalTest {
         RecyclerView list = (RecyclerView) notify.findViewById(R.id.notification_recycler_view);
         await(() -> list.getAdapter() != null && list.getChildCount() == 2);
         assertEquals("Salary for November 2026 has been processed.",
-                ((TextView) list.getChildAt(0).findViewById(R.id.notificationmessage)).getText().toString());
+                text(list.getChildAt(0), R.id.notificationmessage));
 
         Home other = signIn("NPS2002", "meena@456");
         click(other, R.id.notificationlayout);

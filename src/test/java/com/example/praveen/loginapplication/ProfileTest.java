@@ -6,7 +6,6 @@ import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.util.Base64;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.example.praveen.loginapplication.ModelClasses.CustomBottomSheetDialogFragment;
 import com.example.praveen.loginapplication.ModelClasses.EmailUpdation;
@@ -34,7 +33,7 @@ public class ProfileTest extends PortalTest {
         Family family = next(home, Family.class);
         RecyclerView list = (RecyclerView) family.findViewById(R.id.family_recycler_view);
         await(() -> list.getAdapter() != null && list.getChildCount() == 2);
-        assertEquals("SUNITA DEVI", ((TextView) list.getChildAt(0).findViewById(R.id.familyname)).getText().toString());
+        assertEquals("SUNITA DEVI", text(list.getChildAt(0), R.id.familyname));
     }
 
     @Test
@@ -80,7 +79,7 @@ public class ProfileTest extends PortalTest {
         Home again = next(image, Home.class);
         String sent = Base64.encodeToString(png, Base64.NO_WRAP);
         assertEquals(sent, stub.employee("PF1001").optString("image"));
-        assertEquals("RAMESH KUMAR", ((TextView) again.findViewById(R.id.idEmpName)).getText().toString());
+        assertEquals("RAMESH KUMAR", text(again, R.id.idEmpName));
     }
 
     @Test
