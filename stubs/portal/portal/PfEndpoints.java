@@ -255,7 +255,7 @@ final class PfEndpoints {
             return years;
         }
         long balance = pf.getLong("openingBalance");
-        for (String name : names(ledger)) {
+        for (String name : PortalStub.names(ledger)) {
             JSONObject year = ledger.getJSONObject(name);
             JSONArray lines = year.getJSONArray("lines");
             long credits = 0;
@@ -280,13 +280,6 @@ final class PfEndpoints {
         return years;
     }
 
-    private static List<String> names(JSONObject object) {
-        List<String> names = new ArrayList<>();
-        object.keys().forEachRemaining(names::add);
-        names.sort(null);
-        return names;
-    }
-
     /** PF balance, clear balance (less the temporary withdrawal outstanding), outstanding, recovered. */
     private static long[] figures(JSONObject pf) throws JSONException {
         long balance = 0;
@@ -296,7 +289,7 @@ final class PfEndpoints {
         JSONObject loan = lastPaid(pf, "PFT");
         long recovered = 0;
         JSONObject ledger = pf.optJSONObject("ledger");
-        for (String name : ledger == null ? new ArrayList<String>() : names(ledger)) {
+        for (String name : ledger == null ? new ArrayList<String>() : PortalStub.names(ledger)) {
             JSONArray lines = ledger.getJSONObject(name).getJSONArray("lines");
             for (int i = 0; loan != null && i < lines.length(); i++) {
                 if (lines.getJSONObject(i).getString("type").equals("TW Recovery")) {

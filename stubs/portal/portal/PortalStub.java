@@ -23,8 +23,10 @@ import java.net.InetSocketAddress;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Base64;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
@@ -166,6 +168,14 @@ public final class PortalStub {
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** The keys of a JSON object, sorted. */
+    public static List<String> names(JSONObject object) {
+        List<String> names = new ArrayList<>();
+        object.keys().forEachRemaining(names::add);
+        names.sort(null);
+        return names;
     }
 
     /** The answer the app reads a downloaded PDF from: {headerData: [{pdfString}]}, empty when there is none. */

@@ -10,8 +10,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.util.Iterator;
-import java.util.TreeSet;
+import java.util.List;
 
 final class SalaryEndpoints {
 
@@ -26,8 +25,9 @@ final class SalaryEndpoints {
             if (stub.authorized(request) == null) {
                 return new JSONObject().put("TokenStatus", "0");
             }
-            TreeSet<String> periods = periods(months(stub, request));
-            return new JSONObject().put("TokenStatus", "1").put("period", periods.isEmpty() ? "" : periods.last());
+            List<String> periods = PortalStub.names(months(stub, request));
+            return new JSONObject().put("TokenStatus", "1")
+                    .put("period", periods.isEmpty() ? "" : periods.get(periods.size() - 1));
         });
 
         stub.on("sal_get_sal_period", request -> {
@@ -105,7 +105,7 @@ final class SalaryEndpoints {
             JSONArray summary = new JSONArray();
             long gross = 0;
             long deduction = 0;
-            for (String period : periods(months)) {
+            for (String period : PortalStub.names(months)) {
                 if (inYear(period, request.optString("finyear"))) {
                     JSONObject month = months.getJSONObject(period);
                     long[] totals = totals(month.getJSONArray("lines"));
@@ -203,14 +203,6 @@ final class SalaryEndpoints {
     private static JSONObject months(PortalStub stub, JSONObject request) {
         JSONObject months = salary(stub, request).optJSONObject("months");
         return months == null ? new JSONObject() : months;
-    }
-
-    private static TreeSet<String> periods(JSONObject months) {
-        TreeSet<String> periods = new TreeSet<>();
-        for (Iterator<String> keys = months.keys(); keys.hasNext(); ) {
-            periods.add(keys.next());
-        }
-        return periods;
     }
 
     private static JSONArray bills(PortalStub stub, JSONObject request) {
