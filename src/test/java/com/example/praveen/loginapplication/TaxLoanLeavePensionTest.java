@@ -2,6 +2,8 @@ package com.example.praveen.loginapplication;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
@@ -28,6 +30,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -198,6 +201,27 @@ public class TaxLoanLeavePensionTest extends PortalTest {
     }
 
     @Test
+    public void thePpoPdfTappedBeforeStorageIsAllowedIsSavedOnceItIsGrantedAndNotWhileItIsUnmounted() throws Exception {
+        Home home = signIn("NPS2002", "meena@456");
+        click(home, R.id.pension_details);
+        Pension pension = next(home, Pension.class);
+        int before = stub.requests();
+        click(pension, R.id.ppopdf);
+        assertFalse(loading());
+        assertEquals(before, stub.requests());
+        grantStorage(pension);
+        assertEquals("Downloaded successfully to RESS/PPO_NPS2002.pdf", dialogMessage());
+        assertTrue(opened(pension).contains("PENSION PAYMENT ORDER NWR/PPO/2024/004512"));
+        ShadowDialog.getLatestDialog().dismiss();
+
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
+        before = stub.requests();
+        click(pension, R.id.ppopdf);
+        assertFalse(loading());
+        assertEquals(before, stub.requests());
+    }
+
+    @Test
     public void leaveSalaryRowsShowTheirDaysAndGisRowsDoNot() {
         Pension pension = pension();
         click(pension, R.id.leavesalamtviewdetails);
@@ -251,6 +275,12 @@ public class TaxLoanLeavePensionTest extends PortalTest {
         Pension pension = next(home, Pension.class);
         allowStorage();
         return pension;
+    }
+
+    /** Whether a progress dialog is left showing. */
+    private static boolean loading() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog instanceof ProgressDialog && dialog.isShowing();
     }
 
     /** The text of the PDF the activity asked a viewer to open, which must be the file it saved. */

@@ -19,6 +19,7 @@ import android.util.Base64;
 import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.Response;
@@ -195,6 +196,14 @@ public class Pension extends AppCompatActivity {
         return iswrite;
     }
 
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            pdfppo();
+        }
+    }
+
     private void pdfppo() {
 
         final ProgressDialog progress = new ProgressDialog(this);
@@ -324,6 +333,7 @@ public class Pension extends AppCompatActivity {
 
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                Toast.makeText(getApplicationContext(), R.string.something_went_wrong, Toast.LENGTH_LONG).show();
                             }
                         }
                     },new Response.ErrorListener() {
@@ -365,8 +375,12 @@ public class Pension extends AppCompatActivity {
 
                 }
 
+            } else {
+                progress.dismiss();
             }
 
+            } else {
+                progress.dismiss();
             }
 
 
