@@ -87,6 +87,30 @@ public class TaxLoanLeavePensionTest extends PortalTest {
     }
 
     @Test
+    public void aPdfTappedBeforeStorageIsAllowedIsSavedOnceItIsGranted() throws Exception {
+        Incometax tax = incometax("PF1001", "ramesh@123");
+        click(tax, R.id.Submit);
+        IncometaxDetails details = next(tax, IncometaxDetails.class);
+        int before = stub.requests();
+        click(details, R.id.ITProjectionpdf);
+        assertFalse(loading());
+        assertEquals(before, stub.requests());
+        grantStorage(details);
+        assertEquals("Downloaded successfully to RESS/ITProjection ( 2021-2022 ) .pdf", dialogMessage());
+        assertTrue(opened(details).contains("INCOME TAX PROJECTION for financial year 2021-2022"));
+        ShadowDialog.getLatestDialog().dismiss();
+
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        before = stub.requests();
+        click(details, R.id.form16pdf);
+        assertFalse(loading());
+        assertEquals(before, stub.requests());
+        grantStorage(details);
+        assertEquals("Downloaded successfully to RESS/Form16 ( 2021-2022 ) .pdf", dialogMessage());
+        assertTrue(opened(details).contains("FORM 16 for financial year 2021-2022"));
+    }
+
+    @Test
     public void form16AndProjectionAreMailedToTheRegisteredAddress() throws Exception {
         IncometaxDetails details = details("PF1001", "ramesh@123");
         click(details, R.id.form16emailpdf);

@@ -17,6 +17,7 @@ import android.util.Base64;
 import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import app.api.UrlMapper;
 
@@ -57,6 +58,7 @@ public class IncometaxDetails extends AppCompatActivity {
     private FButton ITprojectionpdf;
 
     private String email="";
+    private boolean form16asked;
 
 
     public static boolean isStoragePermissionGranted(Activity activity){
@@ -92,6 +94,18 @@ public class IncometaxDetails extends AppCompatActivity {
             return true;
         }
         return false;
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (form16asked) {
+                form16pdfdownload();
+            } else {
+                ITprojectionpdfdownload();
+            }
+        }
     }
 
     private FButton form16emailpdf;
@@ -401,6 +415,7 @@ public class IncometaxDetails extends AppCompatActivity {
                     catch(Exception e)
                     {
                         e.printStackTrace();
+                        Toast.makeText(getApplicationContext(), R.string.something_went_wrong, Toast.LENGTH_LONG).show();
                     }
 
                 }
@@ -434,6 +449,11 @@ public class IncometaxDetails extends AppCompatActivity {
 
             MySingleton.getInstances(IncometaxDetails.this).addToRequestque(jsonObjectRequest);
 
+        }
+        else
+        {
+            form16asked = true;
+            progressDialog.dismiss();
         }
     }
 
@@ -570,6 +590,7 @@ public class IncometaxDetails extends AppCompatActivity {
                     catch(Exception e)
                     {
                         e.printStackTrace();
+                        Toast.makeText(getApplicationContext(), R.string.something_went_wrong, Toast.LENGTH_LONG).show();
                     }
 
                 }
@@ -603,6 +624,11 @@ public class IncometaxDetails extends AppCompatActivity {
 
             MySingleton.getInstances(IncometaxDetails.this).addToRequestque(jsonObjectRequest);
 
+        }
+        else
+        {
+            form16asked = false;
+            progressDialog.dismiss();
         }
     }
 
@@ -707,6 +733,7 @@ public class IncometaxDetails extends AppCompatActivity {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(getApplicationContext(), R.string.something_went_wrong, Toast.LENGTH_LONG).show();
                 }
 
             }
@@ -868,6 +895,7 @@ public class IncometaxDetails extends AppCompatActivity {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(getApplicationContext(), R.string.something_went_wrong, Toast.LENGTH_LONG).show();
                 }
 
             }
