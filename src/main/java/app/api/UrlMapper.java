@@ -53,7 +53,7 @@ public final class UrlMapper {
 
 
             case "local_for_confirmreg":
-                return "http://172.16.12.101:9081/mAIMSWebService/confRegRessApp/confirmRegisterRessApp?";
+                return "https://172.16.12.101:9081/mAIMSWebService/confRegRessApp/confirmRegisterRessApp?";
 
             case "for_pwd_do_forgot":
                 return "https://portal.example/mAIMSWebService/forgetPwdRessApp/doForgetPWDRessApp?";
@@ -180,7 +180,7 @@ public final class UrlMapper {
                 return "https://portal.example/mAIMSWebService/changePwdRessApp/doupdatePwdRessApp?";
 
             case "local_cng_pwd":
-                return "http://172.16.12.101:9081/mAIMSWebService/changePwdRessApp/doupdatePwdRessApp?";
+                return "https://172.16.12.101:9081/mAIMSWebService/changePwdRessApp/doupdatePwdRessApp?";
 
             // ================= PF =================
 
@@ -214,7 +214,7 @@ public final class UrlMapper {
                 return "https://portal.example/mAIMSWebService/confRegRessApp/confirmRegisterRessApp?";
 
             case "local_conf_reg_conf":
-                return "http://172.16.12.101:9081/mAIMSWebService/confRegRessApp/confirmRegisterRessApp?";
+                return "https://172.16.12.101:9081/mAIMSWebService/confRegRessApp/confirmRegisterRessApp?";
 
             case "otp_reg_do_reg":
                 return "https://portal.example/mAIMSWebService/registrationRessApp/doRegisterRessApp?";
@@ -283,7 +283,7 @@ public final class UrlMapper {
                 return "https://portal.example/mAIMSWebService/loginRessApp5A3A2A21A/dologinRessAppsHex3?";
 
             case "local_login_url":
-                return "http://172.16.12.101:9081/mAIMSWebService/loginRessApp5A3A2A21A/dologinRessAppsHex3?";
+                return "https://172.16.12.101:9081/mAIMSWebService/loginRessApp5A3A2A21A/dologinRessAppsHex3?";
 
             case "notifiy_url":
                 return "https://portal.example/mAIMSWebService/NotificationData/getNotificationData?";

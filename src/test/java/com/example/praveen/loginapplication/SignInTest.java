@@ -1,5 +1,6 @@
 package com.example.praveen.loginapplication;
 
+import android.content.Context;
 import android.view.View;
 import android.widget.EditText;
 
@@ -24,6 +25,9 @@ public class SignInTest extends PortalTest {
         await(() -> "RAMESH KUMAR".equals(text(home, R.id.idEmpName)));
         assertEquals("PF1001", text(home, R.id.idEmpNo));
         assertEquals("Welcome", text(home, R.id.idWelcome));
+        String saved = home.getSharedPreferences("mysharedpreference", Context.MODE_PRIVATE).getString("password", null);
+        assertNotNull(saved);
+        assertFalse(saved.contains("ramesh@123"));
     }
 
     @Test
