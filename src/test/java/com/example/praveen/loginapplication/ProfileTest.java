@@ -7,6 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import android.util.Base64;
 import android.widget.EditText;
 
+import com.example.praveen.loginapplication.ModelClasses.BioData;
 import com.example.praveen.loginapplication.ModelClasses.CustomBottomSheetDialogFragment;
 import com.example.praveen.loginapplication.ModelClasses.EmailUpdation;
 import com.example.praveen.loginapplication.ModelClasses.Family;
@@ -80,6 +81,8 @@ public class ProfileTest extends PortalTest {
         String sent = Base64.encodeToString(png, Base64.NO_WRAP);
         assertEquals(sent, stub.employee("PF1001").optString("image"));
         assertEquals("RAMESH KUMAR", text(again, R.id.idEmpName));
+        click(again, R.id.biodata);
+        assertEquals("XXXX-XXXX-4321", text(next(again, BioData.class), R.id.aadhar_no));
     }
 
     @Test

@@ -29,7 +29,6 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TableRow;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.Response;
@@ -517,7 +516,9 @@ public class Home extends AppCompatActivity implements NavigationView.OnNavigati
             EmployeeName.setText(imageDAtaModel.getIdEmpName());
             EmployeeNumber.setText(imageDAtaModel.getIdEmpNo());
             imagestring = imageDAtaModel.getEmp_image();
-            Toast.makeText(this, "vsd"+imagestring, Toast.LENGTH_SHORT).show();
+            email = new LoginDetailsDataBean().getEmailID();
+            aadhaar_number = new LoginDetailsDataBean().getAadhar_Number();
+            Log.v("vsd","vsd"+imagestring);
             UserID = imageDAtaModel.getUserID();
             Token = imageDAtaModel.getToken();
             EmpType = imageDAtaModel.getEmpType();
@@ -581,7 +582,7 @@ public class Home extends AppCompatActivity implements NavigationView.OnNavigati
             happybirthdaymessage.setVisibility(View.GONE);
             welcomemessage.setVisibility(View.VISIBLE);
           }
-
+        }
 
             OTP = extra.getString("OTP");
             Salaryempnumber = EmployeeNumber.getText().toString();
@@ -861,6 +862,7 @@ public class Home extends AppCompatActivity implements NavigationView.OnNavigati
                                             }
                                         else
                                         {
+                                            progressDialog.dismiss();
                                             AlertDialog.Builder builder = new AlertDialog.Builder(Home.this);
                                             builder.setTitle("Alert");
                                             builder.setMessage("UnAuthorized Access").setCancelable(true)
@@ -1153,7 +1155,6 @@ public class Home extends AppCompatActivity implements NavigationView.OnNavigati
                 }
             });
             }
-        }
     }
 
 
