@@ -195,7 +195,7 @@ public class RegisterOTP extends AppCompatActivity {
 
                              } catch (JSONException e) {
                                  e.printStackTrace();
-
+                                 Toast.makeText(getApplicationContext(), R.string.something_went_wrong, Toast.LENGTH_LONG).show();
                              }
                          }
                      },
@@ -203,7 +203,7 @@ public class RegisterOTP extends AppCompatActivity {
                          @Override
                          public void onErrorResponse(VolleyError error) {
                              progressDialog.dismiss();
-
+                             Toast.makeText(getApplicationContext(), R.string.failed_to_get_connection, Toast.LENGTH_LONG).show();
                          }
                      });
 
@@ -256,6 +256,7 @@ public class RegisterOTP extends AppCompatActivity {
                      @Override
                      public void onErrorResponse(VolleyError error) {
                          progressDialog.dismiss();
+                         Toast.makeText(getApplicationContext(), R.string.failed_to_get_connection, Toast.LENGTH_LONG).show();
                      }
                  });
 
@@ -263,7 +264,7 @@ public class RegisterOTP extends AppCompatActivity {
      }
     private BroadcastReceiver receiver = new BroadcastReceiver() {
         // picks the six-digit OTP out of the received message
-        Pattern pattern = Pattern.compile("(|^)\\d{6}");
+        Pattern pattern = Pattern.compile("(?<!\\d)\\d{6}(?!\\d)");
          @Override
          public void onReceive(Context context, Intent intent) {
              if (intent.getAction().equalsIgnoreCase("otp")) {
