@@ -27,6 +27,7 @@ import com.example.praveen.loginapplication.ModelClasses.TravelAllowance;
 import com.example.praveen.loginapplication.ModelClasses.ViewPDF;
 import com.example.praveen.loginapplication.ModelClasses.salaryyearwisedetails;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -159,7 +160,7 @@ public class SalaryTest extends PortalTest {
     // ---- the rules these rest on
 
     @Test
-    public void periodArrowsStepYearAndMonthAndStopAtTheirEnds() {
+    public void periodArrowsStepYearAndMonthAndStopAtTheirEnds() throws Exception {
         Salarymmyear tabs = tabs("PF1001", "ramesh@123");
         String[][] steps = {
                 {"202203", "arrow_below", "202103"}, {"202103", "arrow_top", "202203"}, {"202203", "arrow_top", "202203"},
@@ -174,6 +175,18 @@ public class SalaryTest extends PortalTest {
         type(tabs, R.id.idSearch, "2022");
         click(tabs, R.id.arrow_top);
         assertEquals("Please enter valid YYYYMM", dialogMessage());
+
+        // a later latest period: the year steps on to it and stops there
+        stub.data("salary").getJSONObject("PF1001").getJSONObject("months").put("202403", new JSONObject());
+        tabs = tabs("PF1001", "ramesh@123");
+        String[][] later = {
+                {"202203", "arrow_top", "202303"}, {"202303", "arrow_top", "202403"}, {"202403", "arrow_top", "202403"},
+                {"202403", "arrow_below", "202303"}, {"202303", "arrow_below", "202203"}};
+        for (String[] step : later) {
+            type(tabs, R.id.idSearch, step[0]);
+            click(tabs, tabs.getResources().getIdentifier(step[1], "id", tabs.getPackageName()));
+            assertEquals(step[0] + " " + step[1], step[2], text(tabs, R.id.idSearch));
+        }
     }
 
     @Test

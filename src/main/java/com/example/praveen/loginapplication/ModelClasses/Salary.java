@@ -281,6 +281,11 @@ public class Salary extends Fragment {
                         final String year = PayPeriod.getText().toString().substring(0, 4);
                         final String month = PayPeriod.getText().toString().substring(4, 6);
 
+                        // from 2022 on, up to the portal's latest pay period
+                        if (year.matches("20\\d\\d") && year.compareTo("2022") >= 0 && ((Integer.parseInt(year) + 1) + month).compareTo(salary_date) <= 0)
+                        {
+                            PayPeriod.setText((Integer.parseInt(year) + 1) + month);
+                        }
                         if (year.matches("2011"))
                         {
                             PayPeriod.setText("2012"+month);
@@ -358,6 +363,10 @@ public class Salary extends Fragment {
                         final String year = PayPeriod.getText().toString().substring(0, 4);
                         final String month = PayPeriod.getText().toString().substring(4, 6);
 
+                        if (year.matches("20\\d\\d") && year.compareTo("2022") > 0)
+                        {
+                            PayPeriod.setText((Integer.parseInt(year) - 1) + month);
+                        }
                         if (year.matches("2022"))
                         {
                             PayPeriod.setText("2021"+month);
