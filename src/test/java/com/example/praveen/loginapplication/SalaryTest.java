@@ -2,8 +2,10 @@ package com.example.praveen.loginapplication;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.content.res.Resources;
 import android.os.Environment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -31,6 +33,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -42,6 +45,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -70,14 +74,18 @@ public class SalaryTest extends PortalTest {
     @Test
     public void slipPdfIsSavedOnceStorageIsGrantedThenViewed() throws Exception {
         Salarydetails slip = slip(tabs("PF1001", "ramesh@123"), "202203");
+        click(slip, R.id.viewpdf);
+        next(slip, ViewPDF.class);
+        assertEquals("Not found", ShadowToast.getTextOfLatestToast());
+
         int before = stub.requests();
         click(slip, R.id.salarypdf);
         assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, shadowOf(slip).getLastRequestedPermission()
                 .requestedPermissions[0]);
         assertEquals(before, stub.requests());
+        assertFalse(ShadowDialog.getLatestDialog() instanceof ProgressDialog && ShadowDialog.getLatestDialog().isShowing());
 
-        allowStorage();
-        click(slip, R.id.salarypdf);
+        grantStorage(slip);
         assertEquals("Downloaded successfully to RESS/PaySlip202203.pdf", dialogMessage());
         File pdf = new File(Environment.getExternalStorageDirectory(), "RESS/PaySlip202203.pdf");
         String content = new String(Files.readAllBytes(pdf.toPath()), StandardCharsets.ISO_8859_1);
@@ -86,8 +94,20 @@ public class SalaryTest extends PortalTest {
         assertEquals(Intent.ACTION_VIEW, shadowOf(slip).getNextStartedActivity().getAction());
 
         click(slip, R.id.viewpdf);
-        next(slip, ViewPDF.class);
+        ViewPDF view = next(slip, ViewPDF.class);
         assertEquals(pdf.getAbsolutePath(), ShadowToast.getTextOfLatestToast());
+
+        View page = view.findViewById(R.id.pdfview);
+        View zoom = view.findViewById(R.id.simpleZoomControl);
+        View zoomIn = zoom.findViewById(Resources.getSystem().getIdentifier("zoomIn", "id", "android"));
+        View zoomOut = zoom.findViewById(Resources.getSystem().getIdentifier("zoomOut", "id", "android"));
+        zoomIn.performClick();
+        assertEquals(2f, page.getScaleX(), 0f);
+        zoomOut.performClick();
+        assertEquals(1f, page.getScaleX(), 0f);
+        zoomOut.performClick();
+        assertEquals(1f, page.getScaleX(), 0f);
+        assertEquals("No more zoom out", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -316,9 +316,12 @@ public class Salarydetails extends AppCompatActivity {
                                     pdfFile.mkdirs();
                                     File file = new File(pdfFile,"PaySlip" + payperiod + ".pdf");
                                     FileOutputStream os = new FileOutputStream(file);
-                                    byte[] decodedString = Base64.decode(result, Base64.NO_WRAP);
-                                    os.write(decodedString);
-                                    os.close();
+                                    try {
+                                        byte[] decodedString = Base64.decode(result, Base64.NO_WRAP);
+                                        os.write(decodedString);
+                                    } finally {
+                                        os.close();
+                                    }
                                     String FileName="PaySlip" + payperiod;
                                     AlertDialog.Builder builder = new AlertDialog.Builder(Salarydetails.this);
                                     builder.setTitle(R.string.success);
@@ -376,6 +379,18 @@ public class Salarydetails extends AppCompatActivity {
 
             MySingleton.getInstances(this).addToRequestque(jsArrayRequest);
 
+        }
+        else
+        {
+            progressDialog.dismiss();
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            pdfSalary();
         }
     }
     private void sendemail()
@@ -479,7 +494,7 @@ public class Salarydetails extends AppCompatActivity {
                         builder.setTitle(R.string.Information);
                         EmailSavedData e=new EmailSavedData();
                         String flag=e.getEmailinfo();
-                        if(flag.equals(1)) {
+                        if(flag.equals("1")) {
                             String emailid = e.getEmailid();
                             builder.setMessage(getString(R.string.pdf_will_be_sent_to_your_registered_mailid) + emailid)
                                     .setCancelable(true)
@@ -490,7 +505,7 @@ public class Salarydetails extends AppCompatActivity {
                                                 }
                                             });
                         }
-                        else if(flag.equals(0)) {
+                        else if(flag.equals("0")) {
                             String emailid = e.getEmailid();
                             builder.setMessage(getString(R.string.pdf_will_be_sent_to_your_registered_mailid) + emailid)
                                     .setCancelable(true)

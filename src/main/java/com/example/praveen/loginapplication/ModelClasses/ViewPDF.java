@@ -27,7 +27,11 @@ public class ViewPDF extends AppCompatActivity {
         String Url = Environment.getExternalStorageDirectory().getAbsolutePath() + pdfname;
         Toast.makeText(getApplicationContext(), Url, Toast.LENGTH_LONG).show();
         // throws if the file does not exist
-        pdfview.fromFile(new File(Url)).load();
+        try {
+            pdfview.fromFile(new File(Url)).load();
+        } catch (Exception e) {
+            Toast.makeText(getApplicationContext(), R.string.not_found, Toast.LENGTH_LONG).show();
+        }
 
     }
 
@@ -65,8 +69,8 @@ public class ViewPDF extends AppCompatActivity {
             public void onClick(View v) {
                 float x = pdfview.getScaleX();
                 float y = pdfview.getScaleY();
-                // always true unless a scale is NaN
-                if(x==x && y==y) {
+                // no smaller than the original scale
+                if(x<=1 || y<=1) {
                     Toast.makeText(getApplicationContext(), "No more zoom out", Toast.LENGTH_SHORT).show();
                 }else{
                 pdfview.setScaleX((float) (x - 1));
