@@ -29,6 +29,7 @@ import com.example.praveen.loginapplication.ModelClasses.TravelAllowance;
 import com.example.praveen.loginapplication.ModelClasses.ViewPDF;
 import com.example.praveen.loginapplication.ModelClasses.salaryyearwisedetails;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -296,6 +297,32 @@ public class SalaryTest extends PortalTest {
                 R.id.contingency_recycler_view).get(0), R.id.contingencymonthyear));
         details(february, "CHILDREN EDUCATION ALLOWANCE", ChildEducation.class);
         assertEquals("No Details Available for Child Education Allowance", dialogMessage());
+    }
+
+    @Test
+    public void aChildRowShownAgainForAnotherChildShowsItsHandicap() throws Exception {
+        JSONArray lines = stub.data("salary").getJSONObject("PF1001").getJSONObject("months").getJSONObject("202203")
+                .getJSONArray("lines");
+        for (int i = 0; i < lines.length(); i++) {
+            if (lines.getJSONObject(i).getString("code").equals("EM016")) {
+                JSONArray children = lines.getJSONObject(i).getJSONArray("details");
+                children.put(new JSONObject(children.getJSONObject(0).toString()).put("relativeId", "3")
+                        .put("name", "PRIYA KUMARI").put("relation", "Daughter").put("handicap", "YES"));
+            }
+        }
+        ChildEducation screen = details(slip(tabs("PF1001", "ramesh@123"), "202203"), "CHILDREN EDUCATION ALLOWANCE",
+                ChildEducation.class);
+        assertEquals(2, rows(screen, R.id.childeducation_recycler_view).size());
+        RecyclerView list = (RecyclerView) screen.findViewById(R.id.childeducation_recycler_view);
+        @SuppressWarnings("unchecked")
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = list.getAdapter();
+        RecyclerView.ViewHolder row = adapter.createViewHolder(list, 0);
+        adapter.bindViewHolder(row, 0);
+        assertEquals(View.GONE, row.itemView.findViewById(R.id.childhandicaped).getVisibility());
+        adapter.bindViewHolder(row, 1);
+        assertEquals("YES", text(row.itemView, R.id.childhandicaped));
+        assertEquals(View.VISIBLE, row.itemView.findViewById(R.id.childhandicaped).getVisibility());
+        assertEquals(View.VISIBLE, row.itemView.findViewById(R.id.handicapped).getVisibility());
     }
 
     private static Salarymmyear tabs(String empno, String password) {

@@ -43,6 +43,10 @@ public class ChildEducationAdapter extends RecyclerView.Adapter<ChildEducationAd
             holder.handicapped.setVisibility(View.GONE);
             holder.Tx_handicapped.setVisibility(View.GONE);
         }
+        else {
+            holder.handicapped.setVisibility(View.VISIBLE);
+            holder.Tx_handicapped.setVisibility(View.VISIBLE);
+        }
 
     }
 
