@@ -18,6 +18,7 @@ import com.example.praveen.loginapplication.ModelClasses.ElectricCharges;
 import com.example.praveen.loginapplication.ModelClasses.Home;
 import com.example.praveen.loginapplication.ModelClasses.Incentive;
 import com.example.praveen.loginapplication.ModelClasses.LeaveEncashment;
+import com.example.praveen.loginapplication.ModelClasses.MySingleton;
 import com.example.praveen.loginapplication.ModelClasses.OverTimeAllowance;
 import com.example.praveen.loginapplication.ModelClasses.Rent;
 import com.example.praveen.loginapplication.ModelClasses.SalaryEarnDedViewDetails;
@@ -32,7 +33,9 @@ import com.example.praveen.loginapplication.ModelClasses.salaryyearwisedetails;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -44,6 +47,9 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import app.api.UrlMapper;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -300,6 +306,43 @@ public class SalaryTest extends PortalTest {
     }
 
     @Test
+    public void slipSearchLeftBeforeItsAnswerShowsNothing() {
+        Home home = signIn("PF1001", "ramesh@123");
+        click(home, R.id.salary_details);
+        Intent intent = started(home);
+        AtomicBoolean done = done("sal_get_sal_period");
+        synchronized (stub) { // the stub answers under its lock, so the answer waits until the screen is gone
+            ActivityController<Salarymmyear> tabs = Robolectric.buildActivity(Salarymmyear.class, intent).setup();
+            type(tabs.get(), R.id.idSearch, "202103"); // answered "Salary data not found" in a dialog
+            click(tabs.get(), R.id.Submit);
+            tabs.get().finish();
+            tabs.pause().stop().destroy();
+        }
+        await(done::get);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ProgressDialog);
+    }
+
+    @Test
+    public void detailScreenLeftBeforeItsAnswerShowsNoDialog() {
+        Salarydetails february = slip(tabs("PF1001", "ramesh@123"), "202202");
+        for (View row : rows(february, R.id.recycler_view1)) {
+            if (text(row, R.id.earning_title).equals("LEAVE ENCASHMENT")) {
+                row.findViewById(R.id.earningsviewdetails).performClick();
+            }
+        }
+        Intent intent = started(february);
+        stub.revoke(intent.getStringExtra("Token")); // answered "UnAuthorized Access" in a dialog
+        AtomicBoolean done = done("sal_ed_get_sal");
+        synchronized (stub) { // the stub answers under its lock, so the answer waits until the screen is gone
+            ActivityController<LeaveEncashment> screen = Robolectric.buildActivity(LeaveEncashment.class, intent).setup();
+            screen.get().finish();
+            screen.pause().stop().destroy();
+        }
+        await(done::get);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ProgressDialog);
+    }
+
+    @Test
     public void aChildRowShownAgainForAnotherChildShowsItsHandicap() throws Exception {
         JSONArray lines = stub.data("salary").getJSONObject("PF1001").getJSONObject("months").getJSONObject("202203")
                 .getJSONArray("lines");
@@ -359,6 +402,25 @@ public class SalaryTest extends PortalTest {
             }
         }
         return next(slip, screen);
+    }
+
+    /** The intent of the app's activity that this one starts next, once it starts one. */
+    private static Intent started(Activity from) {
+        Intent[] started = new Intent[1];
+        await(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null && started[0].getComponent() != null);
+        return started[0];
+    }
+
+    /** Set once the app's next request to this endpoint is done with: answered, failed or cancelled. */
+    private static AtomicBoolean done(String endpoint) {
+        AtomicBoolean done = new AtomicBoolean();
+        MySingleton.getInstances(RuntimeEnvironment.getApplication()).getRequestQueue()
+                .addRequestFinishedListener(request -> {
+                    if (request.getUrl().equals(UrlMapper.resolveUrl(endpoint))) {
+                        done.set(true);
+                    }
+                });
+        return done;
     }
 
     /** The rows of a list, once its answer has arrived. */

@@ -176,8 +176,14 @@ public class ElectricCharges extends AppCompatActivity {
                 alertDialog.show();
             }
         });
+        jsonObjectRequest.setTag(this);
         MySingleton.getInstances(getApplicationContext()).addToRequestque(jsonObjectRequest);
 
+    }
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        MySingleton.getInstances(getApplicationContext()).getRequestQueue().cancelAll(this);
     }
     private TextView electric_charge_description;
     private TextView homebtn;

@@ -328,7 +328,13 @@ public class Incentive extends AppCompatActivity {
                 }
             }
         });
+        jsobjreq.setTag(this);
         MySingleton.getInstances(getApplicationContext()).addToRequestque(jsobjreq);
+    }
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        MySingleton.getInstances(getApplicationContext()).getRequestQueue().cancelAll(this);
     }
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -335,8 +335,15 @@ public class LeaveEncashment extends AppCompatActivity {
                     }
                 });
 
+        jsonObjectRequest.setTag(this);
         MySingleton.getInstances(getApplicationContext()).addToRequestque(jsonObjectRequest);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        MySingleton.getInstances(getApplicationContext()).getRequestQueue().cancelAll(this);
     }
 
 

@@ -188,6 +188,13 @@ public class OverTimeAllowance extends AppCompatActivity {
             }
         });
 
+        myreq.setTag(this);
         MySingleton.getInstances(getApplicationContext()).addToRequestque(myreq);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        MySingleton.getInstances(getApplicationContext()).getRequestQueue().cancelAll(this);
     }
 }

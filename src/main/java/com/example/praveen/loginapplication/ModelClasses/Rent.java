@@ -232,8 +232,15 @@ public class Rent extends AppCompatActivity {
             }
         });
 
+        jsonObjectRequest.setTag(this);
         MySingleton.getInstances(getApplicationContext()).addToRequestque(jsonObjectRequest);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        MySingleton.getInstances(getApplicationContext()).getRequestQueue().cancelAll(this);
     }
 
 }

@@ -230,7 +230,14 @@ public class Salary extends Fragment {
                     }
 
                 });
+        jsonOblect_sal_get_sal_period.setTag(this);
         MySingleton.getInstances(getActivity()).addToRequestque(jsonOblect_sal_get_sal_period);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        MySingleton.getInstances(getActivity()).getRequestQueue().cancelAll(this);
     }
 
     private void update()

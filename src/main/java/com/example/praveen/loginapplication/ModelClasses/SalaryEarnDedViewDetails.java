@@ -183,9 +183,16 @@ public class SalaryEarnDedViewDetails extends AppCompatActivity {
             }
         });
 
+        request.setTag(this);
         MySingleton.getInstances(getApplicationContext()).addToRequestque(request);
 
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        MySingleton.getInstances(getApplicationContext()).getRequestQueue().cancelAll(this);
     }
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -228,7 +228,14 @@ public class Salarydetails extends AppCompatActivity {
                     }
                 });
         // Adding the request to the request queue
+        jsArrayRequest.setTag(this);
         MySingleton.getInstances(getApplicationContext()).addToRequestque(jsArrayRequest);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        MySingleton.getInstances(getApplicationContext()).getRequestQueue().cancelAll(this);
     }
     private void pdfSalary()
     {

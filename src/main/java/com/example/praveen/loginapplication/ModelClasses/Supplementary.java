@@ -213,9 +213,16 @@ public class Supplementary extends AppCompatActivity {
 
         });
 
+        objmobiHelper.setTag(this);
         MySingleton.getInstances(getApplicationContext()).addToRequestque(objmobiHelper);
 
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        MySingleton.getInstances(getApplicationContext()).getRequestQueue().cancelAll(this);
     }
 
     @Override

@@ -297,6 +297,13 @@ pd.dismiss();
             }
         });
 
+        jsonObjReq.setTag(this);
         MySingleton.getInstances(getApplicationContext()).addToRequestque(jsonObjReq);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        MySingleton.getInstances(getApplicationContext()).getRequestQueue().cancelAll(this);
     }
 }
