@@ -11,6 +11,7 @@ import android.support.v7.widget.RecyclerView;
 import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import app.api.UrlMapper;
 
@@ -205,6 +206,7 @@ public class Rent extends AppCompatActivity {
 
 
                             e.printStackTrace();
+                            Toast.makeText(getApplicationContext(), R.string.something_went_wrong, Toast.LENGTH_LONG).show();
                         }
 
                     }

@@ -21,7 +21,6 @@ import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.android.volley.toolbox.Volley;
 import com.example.praveen.loginapplication.R;
 
 import java.util.Locale;
@@ -200,6 +199,7 @@ public class Salary extends Fragment {
                         catch (JSONException e)
                         {
                             e.printStackTrace();
+                            Toast.makeText(getActivity(), R.string.something_went_wrong, Toast.LENGTH_LONG).show();
                         }
                     }
                 },
@@ -262,7 +262,7 @@ public class Salary extends Fragment {
 
         PayPeriod.setGravity(Gravity.CENTER_HORIZONTAL);
 
-        requestQueue = Volley.newRequestQueue(getActivity());
+        requestQueue = MySingleton.getInstances(getActivity().getApplicationContext()).getRequestQueue();
 
         String salary_date= getActivity().getIntent().getStringExtra("latest1");
 

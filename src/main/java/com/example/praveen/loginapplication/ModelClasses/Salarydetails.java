@@ -199,6 +199,7 @@ public class Salarydetails extends AppCompatActivity {
                         catch (JSONException e)
                         {
                             e.printStackTrace();
+                            Toast.makeText(getApplicationContext(), R.string.something_went_wrong, Toast.LENGTH_LONG).show();
                         }
                     }
                 },
@@ -355,6 +356,7 @@ public class Salarydetails extends AppCompatActivity {
                             } catch (Exception e)
                             {
                                 e.printStackTrace();
+                                Toast.makeText(getApplicationContext(), R.string.something_went_wrong, Toast.LENGTH_LONG).show();
                             }
                         }
                     }, new Response.ErrorListener() {
@@ -490,6 +492,7 @@ public class Salarydetails extends AppCompatActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Toast.makeText(getApplicationContext(), R.string.something_went_wrong, Toast.LENGTH_LONG).show();
                         }
                     }
                 },

@@ -10,6 +10,7 @@ import android.support.v7.widget.RecyclerView;
 import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import app.api.UrlMapper;
 
@@ -174,6 +175,7 @@ public class Supplementary extends AppCompatActivity {
 
                 } catch (JSONException e){
                     e.printStackTrace();
+                    Toast.makeText(getApplicationContext(), R.string.something_went_wrong, Toast.LENGTH_LONG).show();
 
             }
 

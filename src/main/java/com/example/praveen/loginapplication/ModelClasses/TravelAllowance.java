@@ -269,6 +269,7 @@ pd.dismiss();
                     }
                 }catch (JSONException E){
                     E.printStackTrace();
+                    Toast.makeText(getApplicationContext(), R.string.something_went_wrong, Toast.LENGTH_LONG).show();
                 }
 
             }
