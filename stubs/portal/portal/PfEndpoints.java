@@ -192,7 +192,7 @@ final class PfEndpoints {
                     .put("applicationDate", LocalDate.now().format(DATE)).put("status", "S")
                     .put("paymode", request.optString("paymode")).put("ifsccode", request.optString("ifsccode"))
                     .put("accountNo", request.optString("accountNumbeer")).put("billunit", request.optString("billunit")));
-            return new JSONObject().put("flag", "1")
+            return new JSONObject().put("flag", "1").put("applicationCode", code)
                     .put("message", "Your PF withdrawal application " + code + " has been saved")
                     .put("messageHindi", "आपका भविष्य निधि निकासी आवेदन " + code + " सहेजा गया");
         });

@@ -3,6 +3,7 @@ package com.example.praveen.loginapplication;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.Environment;
 import android.support.v7.app.AlertDialog;
@@ -28,6 +29,7 @@ import java.nio.file.Files;
 import java.time.LocalDate;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -52,6 +54,7 @@ public class PfApplicationTest extends PortalTest {
         assertEquals("Your PF withdrawal application " + NEW_CODE + " has been saved", dialogMessage());
         ok();
         PFApplicationSuccessEntry success = next(form, PFApplicationSuccessEntry.class);
+        assertEquals(NEW_CODE, success.getIntent().getStringExtra("applicationCode"));
         await(() -> NEW_CODE.equals(text(success, R.id.pfapplicationcode)));
         assertEquals("Temporary Education of children 200000 24 College fees Submitted", text(success, R.id.pfwithdrawaltype)
                 + " " + text(success, R.id.pfpurpose) + " " + text(success, R.id.pfinprogressappliedamount) + " "
@@ -60,8 +63,7 @@ public class PfApplicationTest extends PortalTest {
         assertEquals("S", stub.data("pf").getJSONObject("PF1001").getJSONArray("applications")
                 .getJSONObject(1).getString("status"));
 
-        allowStorage();
-        click(success, R.id.downloadpdf);
+        downloadOnceStorageIsGranted(success);
         assertEquals("Downloaded successfully to RESS/PFApplication" + NEW_CODE + ".pdf", dialogMessage());
         assertPdf(new File(Environment.getExternalStorageDirectory(), "RESS/PFApplication" + NEW_CODE + ".pdf"));
     }
@@ -80,8 +82,7 @@ public class PfApplicationTest extends PortalTest {
                 + text(view, R.id.pfpurpose) + " " + text(view, R.id.pfinprogressappliedamount) + " "
                 + text(view, R.id.pfapplicationstatus));
 
-        allowStorage();
-        click(view, R.id.downloadpdf);
+        downloadOnceStorageIsGranted(view);
         assertEquals("Downloaded successfully to RESS/PFApplication" + NEW_CODE + ".pdf", dialogMessage());
         assertPdf(new File(Environment.getExternalStorageDirectory(), "RESS/PFApplication" + NEW_CODE + ".pdf"));
 
@@ -153,6 +154,15 @@ public class PfApplicationTest extends PortalTest {
         type(form, R.id.pfnoofinstall, "60");
         refused(form, "The number of instalments must be from 12 to 36");
         assertEquals(1, stub.data("pf").getJSONObject("PF1001").getJSONArray("applications").length());
+    }
+
+    /** Taps download before storage is allowed: nothing is sent and no progress is left showing, until it is granted. */
+    private void downloadOnceStorageIsGranted(Activity screen) {
+        int sent = stub.requests();
+        click(screen, R.id.downloadpdf);
+        assertFalse(ShadowDialog.getLatestDialog() instanceof ProgressDialog && ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(sent, stub.requests());
+        grantStorage(screen);
     }
 
     private static void refused(PFApplicationEntry form, String message) {

@@ -25,6 +25,7 @@ import android.widget.Spinner;
 import android.widget.TableLayout;
 import android.widget.TableRow;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import app.api.UrlMapper;
 
@@ -374,8 +375,7 @@ public class PFApplicationEntry extends AppCompatActivity {
 
                                     // write the decoded PDF bytes to the file
                                     FileOutputStream fos = new FileOutputStream(file);
-                                    fos.write(bytes);
-                                    fos.close();
+                                    try { fos.write(bytes); } finally { fos.close(); }
                                     String file_code = "PFApplication" + applicationCode;
                                     AlertDialog.Builder builder = new AlertDialog.Builder(PFApplicationEntry.this);
                                     builder.setTitle(R.string.success);
@@ -404,6 +404,7 @@ public class PFApplicationEntry extends AppCompatActivity {
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                Toast.makeText(getApplicationContext(), R.string.something_went_wrong, Toast.LENGTH_LONG).show();
                             }
                         }
                     },
@@ -433,6 +434,8 @@ public class PFApplicationEntry extends AppCompatActivity {
 
             // Adding request to request queue
             MySingleton.getInstances(PFApplicationEntry.this).addToRequestque(stringRequest);
+        } else {
+            pd.dismiss();
         }
     }
     private void pfapplicationisinprogress() {
@@ -602,6 +605,7 @@ public class PFApplicationEntry extends AppCompatActivity {
                             pfoutstanding.setText(response.getString("tempLoanOutStanding"));
                             pfrate.setText(response.getString("tempLoanRate"));
                             JSONArray jsonArray = response.getJSONArray("withdrawalSubTypeType");
+                            listitem.subList(1, listitem.size()).clear();
                             for (int i = 0; i<jsonArray.length(); i++)
                             {
                                 Home lang1 = new Home();
@@ -619,6 +623,7 @@ public class PFApplicationEntry extends AppCompatActivity {
                                 }
 
                             }
+                            ((ArrayAdapter) ((Spinner) findViewById(R.id.withdrawalspinner)).getAdapter()).notifyDataSetChanged();
 
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -703,6 +708,7 @@ public class PFApplicationEntry extends AppCompatActivity {
                             AlertDialog.Builder builder = new AlertDialog.Builder(PFApplicationEntry.this);
 
                             if (flag.equals("1")) {
+                                applicationCode = response.optString("applicationCode");
                                 Home lang1 = new Home();
                                 String getlang1 = lang1.getlang();
                                 if (getlang1.equals("hi")) {
@@ -824,6 +830,14 @@ public class PFApplicationEntry extends AppCompatActivity {
             return true;
         }
         return false;
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            pfApplicationSuccesspdf();
+        }
     }
 
     @Override
@@ -1220,6 +1234,7 @@ public class PFApplicationEntry extends AppCompatActivity {
 
                                 @Override
                                 public void onErrorResponse(VolleyError error) {
+                                    Toast.makeText(getApplicationContext(), R.string.failed_to_get_connection, Toast.LENGTH_LONG).show();
                                 }
                             });
 

@@ -21,6 +21,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TableLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.Response;
@@ -441,8 +442,7 @@ public class PFApplicationSuccessEntry extends AppCompatActivity {
                             File pdffile = new File(folder, "PFApplication" + applicationCode + ".pdf");
                             FileOutputStream outputStream = new FileOutputStream(pdffile);
                             final byte[] pdfdecode = Base64.decode(pdfstring, Base64.NO_WRAP);
-                            outputStream.write(pdfdecode);
-                            outputStream.close();
+                            try { outputStream.write(pdfdecode); } finally { outputStream.close(); }
                             String name = "PFApplication" + applicationCode;
                             AlertDialog.Builder builder = new AlertDialog.Builder(PFApplicationSuccessEntry.this);
                             builder.setTitle(R.string.success);
@@ -469,6 +469,7 @@ public class PFApplicationSuccessEntry extends AppCompatActivity {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        Toast.makeText(getApplicationContext(), R.string.something_went_wrong, Toast.LENGTH_LONG).show();
                     }
 
                 }
@@ -496,6 +497,8 @@ public class PFApplicationSuccessEntry extends AppCompatActivity {
 
             });
             MySingleton.getInstances(this).addToRequestque(request);
+        } else {
+            progress.dismiss();
         }
 
     }
@@ -625,6 +628,14 @@ private void withdrawpfapplicationSuccess() {
             return true;
         }
         return false;
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            pfApplicationSuccesspdf();
+        }
     }
 
     //Back press
