@@ -12,7 +12,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.Volley;
 import com.example.praveen.loginapplication.R;
 
 public class NPS extends AppCompatActivity {
@@ -91,7 +90,7 @@ public class NPS extends AppCompatActivity {
 
         salary_arrow_previous = (TextView) findViewById(R.id.salary_arrow_previous);
         salary_arrow_forward = (TextView) findViewById(R.id.salary_arrow_forward);
-        requestQueue = Volley.newRequestQueue(NPS.this);
+        requestQueue = MySingleton.getInstances(getApplicationContext()).getRequestQueue();
 
         EmpType = getIntent().getStringExtra("EmpType");
 

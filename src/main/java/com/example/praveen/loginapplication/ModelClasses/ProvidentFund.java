@@ -19,7 +19,6 @@ import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.android.volley.toolbox.Volley;
 import com.example.praveen.loginapplication.R;
 
 import org.json.JSONException;
@@ -158,6 +157,7 @@ public class ProvidentFund extends AppCompatActivity {
                     } catch (JSONException e)
                     {
                         e.printStackTrace();
+                        Toast.makeText(getApplicationContext(), R.string.something_went_wrong, Toast.LENGTH_LONG).show();
                     }
                 }
             }, new Response.ErrorListener() {
@@ -249,6 +249,7 @@ public class ProvidentFund extends AppCompatActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(getApplicationContext(), R.string.something_went_wrong, Toast.LENGTH_LONG).show();
                 }
             }
         }, new Response.ErrorListener() {
@@ -299,7 +300,7 @@ public class ProvidentFund extends AppCompatActivity {
         salary_arrow_previous = (TextView) findViewById(R.id.salary_arrow_previous);
         salary_arrow_forward = (TextView) findViewById(R.id.salary_arrow_forward);
         provident_fundperiod();
-        requestQueue = Volley.newRequestQueue(this);
+        requestQueue = MySingleton.getInstances(getApplicationContext()).getRequestQueue();
        latestfinancialyear = getIntent().getStringExtra("financialyear");
         EmpType=getIntent().getStringExtra("EmpType");
        Payyear.setText(latestfinancialyear);
