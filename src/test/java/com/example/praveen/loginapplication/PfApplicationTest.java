@@ -3,7 +3,6 @@ package com.example.praveen.loginapplication;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
-import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.Environment;
 import android.support.v7.app.AlertDialog;
@@ -160,7 +159,7 @@ public class PfApplicationTest extends PortalTest {
     private void downloadOnceStorageIsGranted(Activity screen) {
         int sent = stub.requests();
         click(screen, R.id.downloadpdf);
-        assertFalse(ShadowDialog.getLatestDialog() instanceof ProgressDialog && ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(loading());
         assertEquals(sent, stub.requests());
         grantStorage(screen);
     }

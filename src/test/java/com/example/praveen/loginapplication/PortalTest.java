@@ -92,6 +92,12 @@ public abstract class PortalTest {
         return message(ShadowDialog.getLatestDialog()).toString();
     }
 
+    /** Whether a progress dialog is left showing. */
+    protected static boolean loading() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog instanceof ProgressDialog && dialog.isShowing();
+    }
+
     private static CharSequence message(Dialog dialog) {
         TextView view = (TextView) dialog.findViewById(android.R.id.message);
         return view == null ? null : view.getText();

@@ -90,7 +90,7 @@ public class SalaryTest extends PortalTest {
         assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, shadowOf(slip).getLastRequestedPermission()
                 .requestedPermissions[0]);
         assertEquals(before, stub.requests());
-        assertFalse(ShadowDialog.getLatestDialog() instanceof ProgressDialog && ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(loading());
 
         grantStorage(slip);
         assertEquals("Downloaded successfully to RESS/PaySlip202203.pdf", dialogMessage());

@@ -2,8 +2,6 @@ package com.example.praveen.loginapplication;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Dialog;
-import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
@@ -299,12 +297,6 @@ public class TaxLoanLeavePensionTest extends PortalTest {
         Pension pension = next(home, Pension.class);
         allowStorage();
         return pension;
-    }
-
-    /** Whether a progress dialog is left showing. */
-    private static boolean loading() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog instanceof ProgressDialog && dialog.isShowing();
     }
 
     /** The text of the PDF the activity asked a viewer to open, which must be the file it saved. */
