@@ -28,7 +28,6 @@ import java.nio.file.Files;
 import java.time.LocalDate;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -62,7 +61,8 @@ public class PfApplicationTest extends PortalTest {
         assertEquals("S", stub.data("pf").getJSONObject("PF1001").getJSONArray("applications")
                 .getJSONObject(1).getString("status"));
 
-        downloadOnceStorageIsGranted(success);
+        downloadWithoutStorage(success, R.id.downloadpdf);
+        grantStorage(success);
         assertEquals("Downloaded successfully to RESS/PFApplication" + NEW_CODE + ".pdf", dialogMessage());
         assertPdf(new File(Environment.getExternalStorageDirectory(), "RESS/PFApplication" + NEW_CODE + ".pdf"));
     }
@@ -81,7 +81,8 @@ public class PfApplicationTest extends PortalTest {
                 + text(view, R.id.pfpurpose) + " " + text(view, R.id.pfinprogressappliedamount) + " "
                 + text(view, R.id.pfapplicationstatus));
 
-        downloadOnceStorageIsGranted(view);
+        downloadWithoutStorage(view, R.id.downloadpdf);
+        grantStorage(view);
         assertEquals("Downloaded successfully to RESS/PFApplication" + NEW_CODE + ".pdf", dialogMessage());
         assertPdf(new File(Environment.getExternalStorageDirectory(), "RESS/PFApplication" + NEW_CODE + ".pdf"));
 
@@ -153,15 +154,6 @@ public class PfApplicationTest extends PortalTest {
         type(form, R.id.pfnoofinstall, "60");
         refused(form, "The number of instalments must be from 12 to 36");
         assertEquals(1, stub.data("pf").getJSONObject("PF1001").getJSONArray("applications").length());
-    }
-
-    /** Taps download before storage is allowed: nothing is sent and no progress is left showing, until it is granted. */
-    private void downloadOnceStorageIsGranted(Activity screen) {
-        int sent = stub.requests();
-        click(screen, R.id.downloadpdf);
-        assertFalse(loading());
-        assertEquals(sent, stub.requests());
-        grantStorage(screen);
     }
 
     private static void refused(PFApplicationEntry form, String message) {

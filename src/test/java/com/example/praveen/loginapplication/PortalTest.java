@@ -31,6 +31,7 @@ import java.util.function.BooleanSupplier;
 import portal.PortalStub;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -92,10 +93,13 @@ public abstract class PortalTest {
         return message(ShadowDialog.getLatestDialog()).toString();
     }
 
-    /** Whether a progress dialog is left showing. */
-    protected static boolean loading() {
+    /** Taps a download before storage is allowed: nothing is sent and no progress dialog is left showing. */
+    protected void downloadWithoutStorage(Activity screen, int button) {
+        int sent = stub.requests();
+        click(screen, button);
         Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog instanceof ProgressDialog && dialog.isShowing();
+        assertFalse(dialog instanceof ProgressDialog && dialog.isShowing());
+        assertEquals(sent, stub.requests());
     }
 
     private static CharSequence message(Dialog dialog) {

@@ -52,7 +52,6 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import app.api.UrlMapper;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -85,12 +84,9 @@ public class SalaryTest extends PortalTest {
         next(slip, ViewPDF.class);
         assertEquals("Not found", ShadowToast.getTextOfLatestToast());
 
-        int before = stub.requests();
-        click(slip, R.id.salarypdf);
+        downloadWithoutStorage(slip, R.id.salarypdf);
         assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, shadowOf(slip).getLastRequestedPermission()
                 .requestedPermissions[0]);
-        assertEquals(before, stub.requests());
-        assertFalse(loading());
 
         grantStorage(slip);
         assertEquals("Downloaded successfully to RESS/PaySlip202203.pdf", dialogMessage());

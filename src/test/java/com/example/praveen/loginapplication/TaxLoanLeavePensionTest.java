@@ -28,7 +28,6 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -89,20 +88,14 @@ public class TaxLoanLeavePensionTest extends PortalTest {
         Incometax tax = incometax("PF1001", "ramesh@123");
         click(tax, R.id.Submit);
         IncometaxDetails details = next(tax, IncometaxDetails.class);
-        int before = stub.requests();
-        click(details, R.id.ITProjectionpdf);
-        assertFalse(loading());
-        assertEquals(before, stub.requests());
+        downloadWithoutStorage(details, R.id.ITProjectionpdf);
         grantStorage(details);
         assertEquals("Downloaded successfully to RESS/ITProjection ( 2021-2022 ) .pdf", dialogMessage());
         assertTrue(opened(details).contains("INCOME TAX PROJECTION for financial year 2021-2022"));
         ShadowDialog.getLatestDialog().dismiss();
 
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        before = stub.requests();
-        click(details, R.id.form16pdf);
-        assertFalse(loading());
-        assertEquals(before, stub.requests());
+        downloadWithoutStorage(details, R.id.form16pdf);
         grantStorage(details);
         assertEquals("Downloaded successfully to RESS/Form16 ( 2021-2022 ) .pdf", dialogMessage());
         assertTrue(opened(details).contains("FORM 16 for financial year 2021-2022"));
@@ -227,20 +220,14 @@ public class TaxLoanLeavePensionTest extends PortalTest {
         Home home = signIn("NPS2002", "meena@456");
         click(home, R.id.pension_details);
         Pension pension = next(home, Pension.class);
-        int before = stub.requests();
-        click(pension, R.id.ppopdf);
-        assertFalse(loading());
-        assertEquals(before, stub.requests());
+        downloadWithoutStorage(pension, R.id.ppopdf);
         grantStorage(pension);
         assertEquals("Downloaded successfully to RESS/PPO_NPS2002.pdf", dialogMessage());
         assertTrue(opened(pension).contains("PENSION PAYMENT ORDER NWR/PPO/2024/004512"));
         ShadowDialog.getLatestDialog().dismiss();
 
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
-        before = stub.requests();
-        click(pension, R.id.ppopdf);
-        assertFalse(loading());
-        assertEquals(before, stub.requests());
+        downloadWithoutStorage(pension, R.id.ppopdf);
     }
 
     @Test
