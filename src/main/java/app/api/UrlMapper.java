@@ -10,9 +10,9 @@ public final class UrlMapper {
     }
 
     // Maps an endpoint key to its URL; "local_" keys point at the internal server. Unknown keys give null.
-    private static String lookup(String url) {
+    private static String lookup(String key) {
 
-        switch (url) {
+        switch (key) {
 
             // ================= SALARY =================
 

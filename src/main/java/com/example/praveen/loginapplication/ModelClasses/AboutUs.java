@@ -48,8 +48,7 @@ public class AboutUs extends AppCompatActivity {
         url.setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View view) {
-                UrlMapper urlMapper=new UrlMapper();
-                String url= urlMapper.resolveUrl("img_ress_link");
+                String url= UrlMapper.resolveUrl("img_ress_link");
                 Intent urlSite=new Intent(Intent.ACTION_VIEW);
                 urlSite.setData(Uri.parse(url));
                 startActivity(urlSite);
@@ -58,8 +57,7 @@ public class AboutUs extends AppCompatActivity {
         playstorelink.setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View view) {
-                UrlMapper urlMapper=new UrlMapper();
-                String url= urlMapper.resolveUrl("playstore_link");
+                String url= UrlMapper.resolveUrl("playstore_link");
                 Intent urlSite=new Intent(Intent.ACTION_VIEW);
                 urlSite.setData(Uri.parse(url));
                 startActivity(urlSite);

@@ -21,6 +21,8 @@ import com.example.praveen.loginapplication.DataBean.ChildEducationListItem;
 import com.example.praveen.loginapplication.R;
 import com.example.praveen.loginapplication.adapter.ChildEducationAdapter;
 
+import app.api.UrlMapper;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -162,8 +164,7 @@ public class ChildEducation extends AppCompatActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        new app.api.UrlMapper();
-        String url = app.api.UrlMapper.resolveUrl("sal_ed_get_sal");
+        String url = UrlMapper.resolveUrl("sal_ed_get_sal");
         Log.v("tag", "*****" + url);
 
         JsonObjectRequest mApiRequest = new JsonObjectRequest(url, jsonObject,

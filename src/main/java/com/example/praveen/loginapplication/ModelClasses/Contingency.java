@@ -20,6 +20,8 @@ import com.example.praveen.loginapplication.DataBean.ContigencyListItem;
 import com.example.praveen.loginapplication.R;
 import com.example.praveen.loginapplication.adapter.ContigencyAdapter;
 
+import app.api.UrlMapper;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -171,8 +173,7 @@ public class Contingency extends AppCompatActivity {
             e.printStackTrace();
         }
 
-        new app.api.UrlMapper();
-        final String myurl= app.api.UrlMapper.resolveUrl("sal_ed_get_sal");
+        final String myurl= UrlMapper.resolveUrl("sal_ed_get_sal");
         Log.v("tag","*****"+myurl);
         JsonObjectRequest jsonObjectRequest=new JsonObjectRequest(myurl, obj, new Response.Listener<JSONObject>() {
             @Override

@@ -20,6 +20,8 @@ import com.example.praveen.loginapplication.DataBean.ElectricListItem;
 import com.example.praveen.loginapplication.R;
 import com.example.praveen.loginapplication.adapter.ElectricAdapter;
 
+import app.api.UrlMapper;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -59,8 +61,7 @@ public class ElectricCharges extends AppCompatActivity {
             e.printStackTrace();
         }
 
-        new app.api.UrlMapper();
-        final String myurl= app.api.UrlMapper.resolveUrl("sal_ed_get_sal");
+        final String myurl= UrlMapper.resolveUrl("sal_ed_get_sal");
         Log.v("tag","*****"+myurl);
         JsonObjectRequest jsonObjectRequest=new JsonObjectRequest(myurl, obj, new Response.Listener<JSONObject>() {
             @Override

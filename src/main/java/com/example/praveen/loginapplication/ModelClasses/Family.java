@@ -19,6 +19,8 @@ import com.example.praveen.loginapplication.DataBean.FamilyListItem;
 import com.example.praveen.loginapplication.R;
 import com.example.praveen.loginapplication.adapter.FamilyRecyclerAdapter;
 
+import app.api.UrlMapper;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -67,7 +69,7 @@ public class Family extends AppCompatActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        String URL = app.api.UrlMapper.resolveUrl("family_get_fam");
+        String URL = UrlMapper.resolveUrl("family_get_fam");
         Log.v("tag", "*****" + URL);
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(URL, jsonObject, new Response.Listener<JSONObject>() {
             @Override

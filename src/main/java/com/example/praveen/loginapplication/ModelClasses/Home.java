@@ -145,8 +145,7 @@ public class Home extends AppCompatActivity implements NavigationView.OnNavigati
         } catch (Exception e) {
             e.printStackTrace();
         }
-        final UrlMapper lurlMapperNotify = new UrlMapper();
-        String lUrlNotifyJson = lurlMapperNotify.resolveUrl("notifiy_url");
+        String lUrlNotifyJson = UrlMapper.resolveUrl("notifiy_url");
         Log.v("tag", "*****" + lUrlNotifyJson );
 
         final JsonObjectRequest stringRequestNotify = new JsonObjectRequest(lUrlNotifyJson, lModelcount,
@@ -178,8 +177,7 @@ public class Home extends AppCompatActivity implements NavigationView.OnNavigati
         } catch (Exception e) {
             e.printStackTrace();
         }
-        final UrlMapper lurlMapperDevice = new UrlMapper();
-        String lUrlVersionJson = lurlMapperDevice.resolveUrl("pf_withdrwl_chk");
+        String lUrlVersionJson = UrlMapper.resolveUrl("pf_withdrwl_chk");
         Log.v("tag", "*****" + lUrlVersionJson);
 
         final JsonObjectRequest stringRequest = new JsonObjectRequest(lUrlVersionJson, lModel,
@@ -271,8 +269,7 @@ public class Home extends AppCompatActivity implements NavigationView.OnNavigati
             e.printStackTrace();
         }
 
-        final UrlMapper lurlMapper = new UrlMapper();
-        String lUrlFamilyJson = lurlMapper.resolveUrl("rec_getrec");
+        String lUrlFamilyJson = UrlMapper.resolveUrl("rec_getrec");
         Log.v("tag", "*****" + lUrlFamilyJson);
 
         final JsonObjectRequest mCaljsonobjectrequest = new JsonObjectRequest(lUrlFamilyJson,
@@ -767,8 +764,7 @@ public class Home extends AppCompatActivity implements NavigationView.OnNavigati
                     progressDialog.setCanceledOnTouchOutside(false);
                     progressDialog.show();
 
-                    final UrlMapper lurlMapper = new UrlMapper();
-                    String lUrlSalaryJson = lurlMapper.resolveUrl("pen_get_pens");
+                    String lUrlSalaryJson = UrlMapper.resolveUrl("pen_get_pens");
                     Log.v("tag", "*****" + lUrlSalaryJson);
                     final JsonObjectRequest mCaljsonobjectrequest = new JsonObjectRequest(lUrlSalaryJson,
                             lModel,
@@ -932,8 +928,7 @@ public class Home extends AppCompatActivity implements NavigationView.OnNavigati
                     progressDialog.setCanceledOnTouchOutside(false);
                     progressDialog.show();
 
-                    final UrlMapper lurlMapper = new UrlMapper();
-                    String lUrlbioJson = lurlMapper.resolveUrl("bio_get_bio");
+                    String lUrlbioJson = UrlMapper.resolveUrl("bio_get_bio");
                     Log.v("tag", "*****" + lUrlbioJson);
                     final JsonObjectRequest mCaljsonobjectrequest = new JsonObjectRequest(lUrlbioJson,
                             lModel,
@@ -1085,8 +1080,7 @@ public class Home extends AppCompatActivity implements NavigationView.OnNavigati
                     progressDialog.setCanceledOnTouchOutside(false);
                     progressDialog.show();
 
-                    final UrlMapper lurlMapper = new UrlMapper();
-                    String lUrlSalaryJson = lurlMapper.resolveUrl("sal_get_sal");
+                    String lUrlSalaryJson = UrlMapper.resolveUrl("sal_get_sal");
                     Log.v("tag", "*****" + lUrlSalaryJson);
                     final JsonObjectRequest mCaljsonobjectrequest = new JsonObjectRequest(lUrlSalaryJson,
                             lModel,
@@ -1246,8 +1240,7 @@ public class Home extends AppCompatActivity implements NavigationView.OnNavigati
         }
         else if (id == R.id.nav_faq)
         {
-            final UrlMapper lurlMapperFaq = new UrlMapper();
-            String lUrlFAQ = lurlMapperFaq.resolveUrl("aims_faq_link");
+            String lUrlFAQ = UrlMapper.resolveUrl("aims_faq_link");
             Log.v("aadv","advsgrs" + lUrlFAQ);
             Intent browserIntent = new Intent(Intent.ACTION_VIEW,
                     Uri.parse(lUrlFAQ));
@@ -1256,8 +1249,7 @@ public class Home extends AppCompatActivity implements NavigationView.OnNavigati
         else if (id == R.id.nav_rate)
         {
 
-            final UrlMapper lurlMapperRate = new UrlMapper();
-            String lUrlRate = lurlMapperRate.resolveUrl("playstore_link");
+            String lUrlRate = UrlMapper.resolveUrl("playstore_link");
             Intent browserIntent1 = new Intent(Intent.ACTION_VIEW, Uri.parse(lUrlRate));
             startActivity(browserIntent1);
 
@@ -1283,8 +1275,7 @@ public class Home extends AppCompatActivity implements NavigationView.OnNavigati
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            final UrlMapper lurlMapperLogout = new UrlMapper();
-           final String lUrlLogout = lurlMapperLogout.resolveUrl("log_do_log");
+           final String lUrlLogout = UrlMapper.resolveUrl("log_do_log");
 
             AlertDialog.Builder builderlogout = new AlertDialog.Builder(this);
             builderlogout.setMessage(R.string.logout_msg).setCancelable(false)

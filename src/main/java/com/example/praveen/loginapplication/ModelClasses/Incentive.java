@@ -20,6 +20,8 @@ import com.example.praveen.loginapplication.DataBean.IncentiveListItem;
 import com.example.praveen.loginapplication.R;
 import com.example.praveen.loginapplication.adapter.IncentiveAdapter;
 
+import app.api.UrlMapper;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -188,8 +190,7 @@ public class Incentive extends AppCompatActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        new app.api.UrlMapper();
-        String inc=app.api.UrlMapper.resolveUrl("sal_ed_get_sal");
+        String inc=UrlMapper.resolveUrl("sal_ed_get_sal");
         Log.v("tag","*****"+inc);
         JsonObjectRequest jsobjreq = new JsonObjectRequest(inc,
                 postparms,

@@ -18,6 +18,8 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.example.praveen.loginapplication.R;
 
+import app.api.UrlMapper;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -192,8 +194,7 @@ public class Incometax extends AppCompatActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        new app.api.UrlMapper();
-        String URL = app.api.UrlMapper.resolveUrl("inc_get_inc_tax");
+        String URL = UrlMapper.resolveUrl("inc_get_inc_tax");
         Log.v("tag", "*****" + URL);
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(URL, jh, new Response.Listener<JSONObject>() {
             @Override
@@ -312,8 +313,7 @@ public class Incometax extends AppCompatActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        new app.api.UrlMapper();
-        String URL = app.api.UrlMapper.resolveUrl("itfin_get_finyr");
+        String URL = UrlMapper.resolveUrl("itfin_get_finyr");
         Log.v("chd", "dcvb" + URL);
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(URL, jh, new Response.Listener<JSONObject>() {
             @Override

@@ -352,8 +352,7 @@ public class IncometaxDetails extends AppCompatActivity {
             }
 
 
-            UrlMapper mp = new UrlMapper();
-            String URLhead = mp.resolveUrl("inc_form16_dow_pdf");
+            String URLhead = UrlMapper.resolveUrl("inc_form16_dow_pdf");
 
             JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(URLhead,jsonObject, new Response.Listener<JSONObject>() {
                 @Override
@@ -527,8 +526,7 @@ public class IncometaxDetails extends AppCompatActivity {
             }
 
 
-            UrlMapper mp = new UrlMapper();
-            String URL = mp.resolveUrl("inc_dow_ITproj_pdf");
+            String URL = UrlMapper.resolveUrl("inc_dow_ITproj_pdf");
 
             JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(URL,jsonObject, new Response.Listener<JSONObject>() {
                 @Override
@@ -682,8 +680,7 @@ public class IncometaxDetails extends AppCompatActivity {
             e.printStackTrace();
         }
 
-        UrlMapper mp = new UrlMapper();
-        String URL = mp.resolveUrl("email_form16");
+        String URL = UrlMapper.resolveUrl("email_form16");
         Log.v("tag", "*****" + URL);
 
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(URL, jsonObject, new Response.Listener<JSONObject>() {
@@ -843,8 +840,7 @@ public class IncometaxDetails extends AppCompatActivity {
             e.printStackTrace();
         }
 
-        UrlMapper mp = new UrlMapper();
-        String URL = mp.resolveUrl("email_it");
+        String URL = UrlMapper.resolveUrl("email_it");
         Log.v("tag", "*****" + URL);
 
 

@@ -20,6 +20,8 @@ import com.example.praveen.loginapplication.DataBean.LeaveListItem;
 import com.example.praveen.loginapplication.R;
 import com.example.praveen.loginapplication.adapter.LeaveRecyclerAdapter;
 
+import app.api.UrlMapper;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -78,8 +80,7 @@ public class Leave extends AppCompatActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        new app.api.UrlMapper();
-        String URL = app.api.UrlMapper.resolveUrl("leave_get_leave");
+        String URL = UrlMapper.resolveUrl("leave_get_leave");
         Log.v("tag", "*****" + URL);
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(URL, jh, new Response.Listener<JSONObject>() {
             @Override

@@ -202,8 +202,7 @@ public class LeaveEncashment extends AppCompatActivity {
             e.printStackTrace();
         }
 
-        UrlMapper urlMapper = new UrlMapper();
-        String URL = urlMapper.resolveUrl("sal_ed_get_sal");
+        String URL = UrlMapper.resolveUrl("sal_ed_get_sal");
         Log.v("tag", "*****" + URL);
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(
                 URL, jsonBody,

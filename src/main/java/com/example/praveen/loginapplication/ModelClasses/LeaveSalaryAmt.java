@@ -63,8 +63,7 @@ public class LeaveSalaryAmt extends AppCompatActivity {
             e.printStackTrace();
         }
 
-        UrlMapper urlMapper = new UrlMapper();
-        String URL = urlMapper.resolveUrl("leave_gis_get_leave");
+        String URL = UrlMapper.resolveUrl("leave_gis_get_leave");
         Log.v("tag", "*****" + URL);
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(
                 URL, jsonBody,

@@ -20,6 +20,8 @@ import com.example.praveen.loginapplication.DataBean.LoanDetailListItem;
 import com.example.praveen.loginapplication.R;
 import com.example.praveen.loginapplication.adapter.LoanDetailAdapterInflaterView;
 
+import app.api.UrlMapper;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -71,8 +73,7 @@ public class LoanDetailsView extends AppCompatActivity {
 
         }
         // resolve the service URL for the loan recovery history request
-        new app.api.UrlMapper();
-        String url = app.api.UrlMapper.resolveUrl("loan_get_loan");
+        String url = UrlMapper.resolveUrl("loan_get_loan");
         Log.v("tag", "*****" + url);
         JsonObjectRequest jsonobjectrequest = new JsonObjectRequest(url, jsonBody, new Response.Listener<JSONObject>() {
 

@@ -20,6 +20,8 @@ import com.example.praveen.loginapplication.DataBean.LoanListItem;
 import com.example.praveen.loginapplication.R;
 import com.example.praveen.loginapplication.adapter.LoanAdapterRecycler;
 
+import app.api.UrlMapper;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -65,8 +67,7 @@ public class Loans extends AppCompatActivity {
 
         }
         // resolve the service URL for the loan list request
-        new app.api.UrlMapper();
-        String url = app.api.UrlMapper.resolveUrl("loan_data_get_loan");
+        String url = UrlMapper.resolveUrl("loan_data_get_loan");
         Log.v("tag", "*****" + url);
         JsonObjectRequest jsonobjectrequest = new JsonObjectRequest(url, jsonBody, new Response.Listener<JSONObject>() {
 

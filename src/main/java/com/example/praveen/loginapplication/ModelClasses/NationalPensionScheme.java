@@ -73,7 +73,6 @@ public class NationalPensionScheme extends AppCompatActivity {
             e.printStackTrace();
         }
 
-        new UrlMapper();
         final String url = UrlMapper.resolveUrl("nps_get_nps");
         Log.v("tag", "*****" + url);
 

@@ -67,7 +67,6 @@ public class Notify extends AppCompatActivity {
             e.printStackTrace();
         }
 
-        new UrlMapper();
 
         final String url = UrlMapper.resolveUrl("notifiy_url");
 

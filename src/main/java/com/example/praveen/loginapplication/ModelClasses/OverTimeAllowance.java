@@ -20,6 +20,8 @@ import com.example.praveen.loginapplication.DataBean.OtListItem;
 import com.example.praveen.loginapplication.R;
 import com.example.praveen.loginapplication.adapter.OvertimeAllowanceAdapter;
 
+import app.api.UrlMapper;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -96,8 +98,7 @@ public class OverTimeAllowance extends AppCompatActivity {
             e.printStackTrace();
         }
 
-        new app.api.UrlMapper();
-        String url=app.api.UrlMapper.resolveUrl("sal_ed_get_sal");
+        String url=UrlMapper.resolveUrl("sal_ed_get_sal");
         Log.v("tag","*****"+url);
         JsonObjectRequest myreq=new JsonObjectRequest(url, jsonObject, new Response.Listener<JSONObject>() {
             @Override

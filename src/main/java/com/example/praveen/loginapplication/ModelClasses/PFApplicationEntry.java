@@ -113,8 +113,7 @@ public class PFApplicationEntry extends AppCompatActivity {
             e.printStackTrace();
         }
 
-        UrlMapper map = new UrlMapper();
-        String mappedurl = map.resolveUrl("pfmaxeligible");
+        String mappedurl = UrlMapper.resolveUrl("pfmaxeligible");
         Log.v("tag", "*****" + mappedurl);
         JsonObjectRequest stringRequest = new JsonObjectRequest(mappedurl, jsonObject,
                 new Response.Listener<JSONObject>() {
@@ -193,8 +192,7 @@ public class PFApplicationEntry extends AppCompatActivity {
             e.printStackTrace();
         }
 
-        UrlMapper map = new UrlMapper();
-        String mappedurl = map.resolveUrl("pf_mail_pdf");
+        String mappedurl = UrlMapper.resolveUrl("pf_mail_pdf");
         Log.v("tag", "*****" + mappedurl);
         JsonObjectRequest stringRequest = new JsonObjectRequest(mappedurl, jsonObject,
                 new Response.Listener<JSONObject>() {
@@ -345,8 +343,7 @@ public class PFApplicationEntry extends AppCompatActivity {
                 e.printStackTrace();
             }
 
-            UrlMapper map = new UrlMapper();
-            String mappedurl = map.resolveUrl("dwnload_pf_app");
+            String mappedurl = UrlMapper.resolveUrl("dwnload_pf_app");
 
             JsonObjectRequest stringRequest = new JsonObjectRequest(mappedurl, jsonObject,
                     new Response.Listener<JSONObject>() {
@@ -457,8 +454,7 @@ public class PFApplicationEntry extends AppCompatActivity {
             e.printStackTrace();
         }
 
-        UrlMapper map = new UrlMapper();
-        String mappedurl = map.resolveUrl("pf_withdrwl_chk");
+        String mappedurl = UrlMapper.resolveUrl("pf_withdrwl_chk");
         Log.v("tag", "*****" + mappedurl);
         JsonObjectRequest stringRequest = new JsonObjectRequest(mappedurl, jsonObject,
                 new Response.Listener<JSONObject>() {
@@ -565,8 +561,7 @@ public class PFApplicationEntry extends AppCompatActivity {
             e.printStackTrace();
         }
 
-        UrlMapper map = new UrlMapper();
-        String mappedurl = map.resolveUrl("pf_app");
+        String mappedurl = UrlMapper.resolveUrl("pf_app");
         Log.v("tag", "*****" + mappedurl);
         JsonObjectRequest stringRequest = new JsonObjectRequest(mappedurl, jsonObject,
                 new Response.Listener<JSONObject>() {
@@ -690,8 +685,7 @@ public class PFApplicationEntry extends AppCompatActivity {
         }
 
 
-        UrlMapper map = new UrlMapper();
-        String mappedurl = map.resolveUrl("pf_app_confirm");
+        String mappedurl = UrlMapper.resolveUrl("pf_app_confirm");
         Log.v("tag", "*****" + mappedurl);
         JsonObjectRequest stringRequest = new JsonObjectRequest(mappedurl, jsonObject,
                 new Response.Listener<JSONObject>() {
@@ -1179,8 +1173,7 @@ public class PFApplicationEntry extends AppCompatActivity {
                         e.printStackTrace();
                     }
 
-                    UrlMapper map = new UrlMapper();
-                    String mappedurl = map.resolveUrl("pfwithdraw");
+                    String mappedurl = UrlMapper.resolveUrl("pfwithdraw");
                     Log.v("tag", "*****" + mappedurl);
                     JsonObjectRequest stringRequest = new JsonObjectRequest(mappedurl, jsonObject,
                             new Response.Listener<JSONObject>() {

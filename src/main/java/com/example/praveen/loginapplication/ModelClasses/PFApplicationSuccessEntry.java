@@ -160,8 +160,7 @@ public class PFApplicationSuccessEntry extends AppCompatActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        UrlMapper obj = new UrlMapper();
-        String url = obj.resolveUrl("pf_withdrwl_chk");
+        String url = UrlMapper.resolveUrl("pf_withdrwl_chk");
         Log.v("tag", "*****" + url);
         JsonObjectRequest request = new JsonObjectRequest(url, jsondata, new Response.Listener<JSONObject>() {
             @Override
@@ -280,8 +279,7 @@ public class PFApplicationSuccessEntry extends AppCompatActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        UrlMapper obj = new UrlMapper();
-        String url = obj.resolveUrl("pf_mail_pdf");
+        String url = UrlMapper.resolveUrl("pf_mail_pdf");
         Log.v("tag", "*****" + url);
         JsonObjectRequest request = new JsonObjectRequest(url, jsondata, new Response.Listener<JSONObject>() {
             @Override
@@ -423,8 +421,7 @@ public class PFApplicationSuccessEntry extends AppCompatActivity {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            UrlMapper obj = new UrlMapper();
-            final String url = obj.resolveUrl("dwnload_pf_app");
+            final String url = UrlMapper.resolveUrl("dwnload_pf_app");
 
             JsonObjectRequest request = new JsonObjectRequest(url, jsondata, new Response.Listener<JSONObject>() {
                 @Override
@@ -522,8 +519,7 @@ private void withdrawpfapplicationSuccess() {
     } catch (Exception e) {
         e.printStackTrace();
     }
-    UrlMapper obj = new UrlMapper();
-    String url = obj.resolveUrl("pfwithdraw");
+    String url = UrlMapper.resolveUrl("pfwithdraw");
     Log.v("tag", "*****" + url);
     JsonObjectRequest request = new JsonObjectRequest(url, jsondata, new Response.Listener<JSONObject>() {
         @Override

@@ -141,8 +141,7 @@ public class PasswordUpdation extends AppCompatActivity {
                 e.printStackTrace();
             }
 
-            UrlMapper urlMapper = new UrlMapper();
-            String url = urlMapper.resolveUrl("cng_pwd");
+            String url = UrlMapper.resolveUrl("cng_pwd");
 
             Log.v("RRR","GGG"+url);
 

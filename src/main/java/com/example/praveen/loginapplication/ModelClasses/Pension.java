@@ -273,8 +273,7 @@ public class Pension extends AppCompatActivity {
 
                         e.printStackTrace();
                     }
-                    UrlMapper urlMapper = new UrlMapper();
-                    String url = urlMapper.resolveUrl("down_ppo");
+                    String url = UrlMapper.resolveUrl("down_ppo");
                     JsonObjectRequest jsonArrayRequest = new JsonObjectRequest(url,jsonObject,new Response.Listener<JSONObject>() {
                         @Override
                         public void onResponse(JSONObject response) {

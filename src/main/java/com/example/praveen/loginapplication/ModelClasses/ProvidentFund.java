@@ -74,10 +74,9 @@ public class ProvidentFund extends AppCompatActivity {
         }
         if (EmpType.matches("PF")) {
             // retrieving the data
-            UrlMapper ur1 = new UrlMapper();
-            String url2 = ur1.resolveUrl("pf_get_pf");
-            Log.v("tag","*****"+url2);
-            final JsonObjectRequest jsonObjectRequest = new JsonObjectRequest( url2,request, new Response.Listener<JSONObject>() {
+            String url = UrlMapper.resolveUrl("pf_get_pf");
+            Log.v("tag","*****"+url);
+            final JsonObjectRequest jsonObjectRequest = new JsonObjectRequest( url,request, new Response.Listener<JSONObject>() {
                 @Override
                 public void onResponse(JSONObject response) {
                     Log.v("tag","*****"+response);
@@ -216,10 +215,9 @@ public class ProvidentFund extends AppCompatActivity {
             e.printStackTrace();
         }
         // retrieving the data
-        UrlMapper ur1 = new UrlMapper();
-        String url2 = ur1.resolveUrl("pff_get_ppf");
-        Log.v("chd","dcvb"+url2);
-        final JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(url2, request, new Response.Listener<JSONObject>() {
+        String url = UrlMapper.resolveUrl("pff_get_ppf");
+        Log.v("chd","dcvb"+url);
+        final JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(url, request, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(final JSONObject response) {
                 progressDialog.dismiss();

@@ -21,6 +21,8 @@ import com.example.praveen.loginapplication.DataBean.NpsListItem;
 import com.example.praveen.loginapplication.R;
 import com.example.praveen.loginapplication.adapter.PFRecyclerAdapter;
 
+import app.api.UrlMapper;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -151,8 +153,7 @@ public class ProvidentfundDetails extends AppCompatActivity {
         {
             e.printStackTrace();
         }
-        new app.api.UrlMapper();
-        String url = app.api.UrlMapper.resolveUrl("pf_get_pf");
+        String url = UrlMapper.resolveUrl("pf_get_pf");
         Log.v("tag", "*****" + url);
         JsonObjectRequest jsonObjectRequestabcd = new JsonObjectRequest(url, jsonObject,
                 new Response.Listener<JSONObject>() {

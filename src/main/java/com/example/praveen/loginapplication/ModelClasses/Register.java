@@ -21,6 +21,8 @@ import com.android.volley.VolleyError;
 import com.example.praveen.loginapplication.R;
 import com.rengwuxian.materialedittext.MaterialEditText;
 
+import app.api.UrlMapper;
+
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Locale;
@@ -64,8 +66,7 @@ public class Register extends AppCompatActivity {
             e.printStackTrace();
         }
 
-        new app.api.UrlMapper();
-        String url = app.api.UrlMapper.resolveUrl("reg_do_reg");
+        String url = UrlMapper.resolveUrl("reg_do_reg");
         Log.v("RRR","GGG"+url);
 
         JsonObjectRequest jsonObjectRequestabcd = new JsonObjectRequest(url, jsonObject,

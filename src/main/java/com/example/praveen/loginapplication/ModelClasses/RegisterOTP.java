@@ -133,8 +133,7 @@ public class RegisterOTP extends AppCompatActivity {
              } catch (Exception e) {
                  e.printStackTrace();
              }
-             UrlMapper urlMapper = new UrlMapper();
-             String Url = urlMapper.resolveUrl("conf_reg_conf");
+             String Url = UrlMapper.resolveUrl("conf_reg_conf");
              JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Url, request,
                      new Response.Listener<JSONObject>() {
                          //this method will be called with our jsonobject
@@ -228,8 +227,7 @@ public class RegisterOTP extends AppCompatActivity {
          } catch (Exception e) {
              e.printStackTrace();
          }
-         UrlMapper urlMapper = new UrlMapper();
-         String Url = urlMapper.resolveUrl("reg_do_reg");
+         String Url = UrlMapper.resolveUrl("reg_do_reg");
          Log.v("RRR","GGG"+  Url);
          JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Url, request,
                  new Response.Listener<JSONObject>() {

@@ -111,9 +111,8 @@ public class Rent extends AppCompatActivity {
             e.printStackTrace();
         }
 
-        UrlMapper urlmapper = new UrlMapper();
 
-        String Url =  urlmapper.resolveUrl("sal_ed_get_sal");
+        String Url =  UrlMapper.resolveUrl("sal_ed_get_sal");
         Log.v("tag","*****"+ Url);
 
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Url, request,

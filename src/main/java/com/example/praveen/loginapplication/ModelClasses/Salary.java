@@ -74,8 +74,7 @@ public class Salary extends Fragment {
             e.printStackTrace();
         }
 
-        UrlMapper urlMapper = new UrlMapper();
-        String base_url=urlMapper.resolveUrl("sal_get_sal_period");
+        String base_url=UrlMapper.resolveUrl("sal_get_sal_period");
         Log.v("tag","*****" +base_url);
 
 

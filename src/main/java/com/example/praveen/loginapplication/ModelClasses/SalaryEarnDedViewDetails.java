@@ -71,8 +71,7 @@ public class SalaryEarnDedViewDetails extends AppCompatActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        UrlMapper url = new UrlMapper();
-        String myurl = url.resolveUrl("sal_ed_get_sal");
+        String myurl = UrlMapper.resolveUrl("sal_ed_get_sal");
         Log.v("tag", "*****" + myurl);
 
         JsonObjectRequest request = new JsonObjectRequest(myurl, params, new Response.Listener<JSONObject>() {

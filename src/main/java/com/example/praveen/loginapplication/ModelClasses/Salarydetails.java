@@ -120,8 +120,7 @@ public class Salarydetails extends AppCompatActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        UrlMapper u=new UrlMapper();
-        String url=u.resolveUrl("sal_get_sal_period");
+        String url=UrlMapper.resolveUrl("sal_get_sal_period");
         Log.v("tag", "*****" + url);
         JsonObjectRequest jsArrayRequest = new JsonObjectRequest(url, obj,
                 new Response.Listener<JSONObject>() {
@@ -306,8 +305,7 @@ public class Salarydetails extends AppCompatActivity {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            UrlMapper u=new UrlMapper();
-            String url=u.resolveUrl("sal_pdf_download");
+            String url=UrlMapper.resolveUrl("sal_pdf_download");
             JsonObjectRequest jsArrayRequest = new JsonObjectRequest(url, obj,
                     new Response.Listener<JSONObject>() {
                         @Override
@@ -449,8 +447,7 @@ public class Salarydetails extends AppCompatActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        UrlMapper u = new UrlMapper();
-        String url = u.resolveUrl("email_pdf_payslip");
+        String url = UrlMapper.resolveUrl("email_pdf_payslip");
         Log.v("tag", "*****" + url);
         JsonObjectRequest jsArrayRequest = new JsonObjectRequest(url, obj,
                 new Response.Listener<JSONObject>() {

@@ -84,7 +84,6 @@ public class Supplementary extends AppCompatActivity {
         } catch (Exception e) {
         }
 
-        new UrlMapper();
        String url = UrlMapper.resolveUrl("supp_get_supp");
         Log.v("tag", "*****" + url);
         JsonObjectRequest objmobiHelper = new JsonObjectRequest(url, obtjsonsupplementary, new Response.Listener<JSONObject>() {

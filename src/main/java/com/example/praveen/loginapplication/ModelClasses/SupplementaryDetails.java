@@ -78,7 +78,6 @@ public class SupplementaryDetails extends AppCompatActivity {
         } catch (Exception e) {
         }
 
-        new UrlMapper();
         String url = UrlMapper.resolveUrl("supp_bill_detail");
 
         Log.v("tag", "*****" + url);

@@ -20,6 +20,8 @@ import com.example.praveen.loginapplication.DataBean.TravelListItem;
 import com.example.praveen.loginapplication.R;
 import com.example.praveen.loginapplication.adapter.TravelAllowanceAdapter;
 
+import app.api.UrlMapper;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -196,8 +198,7 @@ public class TravelAllowance extends AppCompatActivity {
             e.printStackTrace();
 
         }
-        new app.api.UrlMapper();
-        String Url = app.api.UrlMapper.resolveUrl("sal_ed_get_sal");
+        String Url = UrlMapper.resolveUrl("sal_ed_get_sal");
         Log.v("tag","*****"+Url);
         JsonObjectRequest jsonObjReq = new JsonObjectRequest(Url,jsonRequest, new Response.Listener<JSONObject>() {
 

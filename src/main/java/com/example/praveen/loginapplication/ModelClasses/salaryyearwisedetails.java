@@ -19,6 +19,8 @@ import com.example.praveen.loginapplication.DataBean.YearlySalaryListitem;
 import com.example.praveen.loginapplication.R;
 import com.example.praveen.loginapplication.adapter.SalaryYearlyRecyclerAdapter;
 
+import app.api.UrlMapper;
+
 import info.hoang8f.widget.FButton;
 
 import java.util.ArrayList;
@@ -57,8 +59,7 @@ public class salaryyearwisedetails extends AppCompatActivity {
             params.put("token", tk);
         } catch (Exception e) {
         }
-        new app.api.UrlMapper();
-        String url = app.api.UrlMapper.resolveUrl("year_summary");
+        String url = UrlMapper.resolveUrl("year_summary");
 
         Log.v("tag", "*****" + url);
         JsonObjectRequest
