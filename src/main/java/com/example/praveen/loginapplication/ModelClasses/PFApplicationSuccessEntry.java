@@ -641,4 +641,18 @@ private void withdrawpfapplicationSuccess() {
         Intent it1 = new Intent(PFApplicationSuccessEntry.this, Home.class);
         startActivity(it1);
     }
+
+    static class PdfProgressRunnable implements Runnable {
+
+        final Thread thread;
+
+        PdfProgressRunnable(Thread thread) {
+            this.thread = thread;
+        }
+
+        @Override
+        public void run() {
+
+        }
+    }
 }

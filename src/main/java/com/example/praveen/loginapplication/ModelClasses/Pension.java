@@ -406,4 +406,19 @@ public class Pension extends AppCompatActivity {
         return false;
     }
 
+    static class PpoDownloadRunnable implements Runnable {
+        final Response.Listener<JSONObject> listener;
+
+        PpoDownloadRunnable(Response.Listener<JSONObject> listener)
+        {
+            this.listener = listener;
+        }
+
+
+        @Override
+        public void run()
+        {
+        }
+    }
+
 }
