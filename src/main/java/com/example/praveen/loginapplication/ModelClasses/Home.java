@@ -148,7 +148,7 @@ public class Home extends AppCompatActivity implements NavigationView.OnNavigati
         String lUrlNotifyJson = UrlMapper.resolveUrl("notifiy_url");
         Log.v("tag", "*****" + lUrlNotifyJson );
 
-        final JsonObjectRequest stringRequestNotify = new JsonObjectRequest(lUrlNotifyJson, lModelcount,
+        final JsonObjectRequest notifyRequest = new JsonObjectRequest(lUrlNotifyJson, lModelcount,
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
@@ -159,7 +159,7 @@ public class Home extends AppCompatActivity implements NavigationView.OnNavigati
             public void onErrorResponse(VolleyError error) {
             }
         });
-        MySingleton.getInstances(Home.this).addToRequestque(stringRequestNotify);
+        MySingleton.getInstances(Home.this).addToRequestque(notifyRequest);
 
     }
     private void pfApplicationformCheck()
@@ -177,10 +177,10 @@ public class Home extends AppCompatActivity implements NavigationView.OnNavigati
         } catch (Exception e) {
             e.printStackTrace();
         }
-        String lUrlVersionJson = UrlMapper.resolveUrl("pf_withdrwl_chk");
-        Log.v("tag", "*****" + lUrlVersionJson);
+        String lUrlPfCheckJson = UrlMapper.resolveUrl("pf_withdrwl_chk");
+        Log.v("tag", "*****" + lUrlPfCheckJson);
 
-        final JsonObjectRequest stringRequest = new JsonObjectRequest(lUrlVersionJson, lModel,
+        final JsonObjectRequest pfCheckRequest = new JsonObjectRequest(lUrlPfCheckJson, lModel,
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
@@ -239,7 +239,7 @@ public class Home extends AppCompatActivity implements NavigationView.OnNavigati
                 alert.show();
             }
         });
-        MySingleton.getInstances(Home.this).addToRequestque(stringRequest);
+        MySingleton.getInstances(Home.this).addToRequestque(pfCheckRequest);
 
 
     }
@@ -269,10 +269,10 @@ public class Home extends AppCompatActivity implements NavigationView.OnNavigati
             e.printStackTrace();
         }
 
-        String lUrlFamilyJson = UrlMapper.resolveUrl("rec_getrec");
-        Log.v("tag", "*****" + lUrlFamilyJson);
+        String lUrlRecentJson = UrlMapper.resolveUrl("rec_getrec");
+        Log.v("tag", "*****" + lUrlRecentJson);
 
-        final JsonObjectRequest mCaljsonobjectrequest = new JsonObjectRequest(lUrlFamilyJson,
+        final JsonObjectRequest mCaljsonobjectrequest = new JsonObjectRequest(lUrlRecentJson,
                 lModel,
                 new Response.Listener<JSONObject>() {
                     @Override
@@ -764,9 +764,9 @@ public class Home extends AppCompatActivity implements NavigationView.OnNavigati
                     progressDialog.setCanceledOnTouchOutside(false);
                     progressDialog.show();
 
-                    String lUrlSalaryJson = UrlMapper.resolveUrl("pen_get_pens");
-                    Log.v("tag", "*****" + lUrlSalaryJson);
-                    final JsonObjectRequest mCaljsonobjectrequest = new JsonObjectRequest(lUrlSalaryJson,
+                    String lUrlPensionJson = UrlMapper.resolveUrl("pen_get_pens");
+                    Log.v("tag", "*****" + lUrlPensionJson);
+                    final JsonObjectRequest mCaljsonobjectrequest = new JsonObjectRequest(lUrlPensionJson,
                             lModel,
                             new Response.Listener<JSONObject>() {
                                 @Override
@@ -1282,7 +1282,7 @@ public class Home extends AppCompatActivity implements NavigationView.OnNavigati
                     .setPositiveButton(R.string.yes, new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int id) {
 
-                                final JsonObjectRequest stringRequestLogout = new JsonObjectRequest(lUrlLogout, lModelLogout,
+                                final JsonObjectRequest logoutRequest = new JsonObjectRequest(lUrlLogout, lModelLogout,
                                         new Response.Listener<JSONObject>() {
                                             @Override
                                             public void onResponse(JSONObject response) {
@@ -1374,7 +1374,7 @@ public class Home extends AppCompatActivity implements NavigationView.OnNavigati
                                         alert.show();
                                     }
                                 });
-                                MySingleton.getInstances(Home.this).addToRequestque(stringRequestLogout);
+                                MySingleton.getInstances(Home.this).addToRequestque(logoutRequest);
                             }
 
                     })

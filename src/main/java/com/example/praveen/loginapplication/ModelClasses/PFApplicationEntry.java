@@ -115,7 +115,7 @@ public class PFApplicationEntry extends AppCompatActivity {
 
         String mappedurl = UrlMapper.resolveUrl("pfmaxeligible");
         Log.v("tag", "*****" + mappedurl);
-        JsonObjectRequest stringRequest = new JsonObjectRequest(mappedurl, jsonObject,
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(mappedurl, jsonObject,
                 new Response.Listener<JSONObject>() {
 
                     @Override
@@ -151,7 +151,7 @@ public class PFApplicationEntry extends AppCompatActivity {
                 });
 
         // Adding request to request queue
-        MySingleton.getInstances(PFApplicationEntry.this).addToRequestque(stringRequest);
+        MySingleton.getInstances(PFApplicationEntry.this).addToRequestque(jsonObjectRequest);
     }
 
     private void pfApplicationSuccessemail() {
@@ -194,7 +194,7 @@ public class PFApplicationEntry extends AppCompatActivity {
 
         String mappedurl = UrlMapper.resolveUrl("pf_mail_pdf");
         Log.v("tag", "*****" + mappedurl);
-        JsonObjectRequest stringRequest = new JsonObjectRequest(mappedurl, jsonObject,
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(mappedurl, jsonObject,
                 new Response.Listener<JSONObject>() {
 
                     @Override
@@ -282,7 +282,7 @@ public class PFApplicationEntry extends AppCompatActivity {
                 });
 
         // Adding request to request queue
-        MySingleton.getInstances(PFApplicationEntry.this).addToRequestque(stringRequest);
+        MySingleton.getInstances(PFApplicationEntry.this).addToRequestque(jsonObjectRequest);
     }
     private void pfApplicationSuccesspdf() {
 
@@ -345,7 +345,7 @@ public class PFApplicationEntry extends AppCompatActivity {
 
             String mappedurl = UrlMapper.resolveUrl("dwnload_pf_app");
 
-            JsonObjectRequest stringRequest = new JsonObjectRequest(mappedurl, jsonObject,
+            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(mappedurl, jsonObject,
                     new Response.Listener<JSONObject>() {
 
                         @Override
@@ -430,7 +430,7 @@ public class PFApplicationEntry extends AppCompatActivity {
                     });
 
             // Adding request to request queue
-            MySingleton.getInstances(PFApplicationEntry.this).addToRequestque(stringRequest);
+            MySingleton.getInstances(PFApplicationEntry.this).addToRequestque(jsonObjectRequest);
         } else {
             pd.dismiss();
         }
@@ -456,7 +456,7 @@ public class PFApplicationEntry extends AppCompatActivity {
 
         String mappedurl = UrlMapper.resolveUrl("pf_withdrwl_chk");
         Log.v("tag", "*****" + mappedurl);
-        JsonObjectRequest stringRequest = new JsonObjectRequest(mappedurl, jsonObject,
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(mappedurl, jsonObject,
                 new Response.Listener<JSONObject>() {
 
                     @Override
@@ -539,7 +539,7 @@ public class PFApplicationEntry extends AppCompatActivity {
                 });
 
         // Adding request to request queue
-        MySingleton.getInstances(PFApplicationEntry.this).addToRequestque(stringRequest);
+        MySingleton.getInstances(PFApplicationEntry.this).addToRequestque(jsonObjectRequest);
     }
 
     private void ppfenquiry() {
@@ -563,7 +563,7 @@ public class PFApplicationEntry extends AppCompatActivity {
 
         String mappedurl = UrlMapper.resolveUrl("pf_app");
         Log.v("tag", "*****" + mappedurl);
-        JsonObjectRequest stringRequest = new JsonObjectRequest(mappedurl, jsonObject,
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(mappedurl, jsonObject,
                 new Response.Listener<JSONObject>() {
 
                     @Override
@@ -652,7 +652,7 @@ public class PFApplicationEntry extends AppCompatActivity {
                 });
 
         // Adding request to request queue
-        MySingleton.getInstances(PFApplicationEntry.this).addToRequestque(stringRequest);
+        MySingleton.getInstances(PFApplicationEntry.this).addToRequestque(jsonObjectRequest);
     }
 
     private void savedpfApplicationform() {
@@ -687,7 +687,7 @@ public class PFApplicationEntry extends AppCompatActivity {
 
         String mappedurl = UrlMapper.resolveUrl("pf_app_confirm");
         Log.v("tag", "*****" + mappedurl);
-        JsonObjectRequest stringRequest = new JsonObjectRequest(mappedurl, jsonObject,
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(mappedurl, jsonObject,
                 new Response.Listener<JSONObject>() {
 
                     @Override
@@ -807,7 +807,7 @@ public class PFApplicationEntry extends AppCompatActivity {
                         alert11.show();
                     }
                 });
-        MySingleton.getInstances(PFApplicationEntry.this).addToRequestque(stringRequest);
+        MySingleton.getInstances(PFApplicationEntry.this).addToRequestque(jsonObjectRequest);
     }
 
     public boolean isExternalStorageReadable() {
@@ -1175,7 +1175,7 @@ public class PFApplicationEntry extends AppCompatActivity {
 
                     String mappedurl = UrlMapper.resolveUrl("pfwithdraw");
                     Log.v("tag", "*****" + mappedurl);
-                    JsonObjectRequest stringRequest = new JsonObjectRequest(mappedurl, jsonObject,
+                    JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(mappedurl, jsonObject,
                             new Response.Listener<JSONObject>() {
 
                                 @Override
@@ -1232,7 +1232,7 @@ public class PFApplicationEntry extends AppCompatActivity {
                             });
 
                     // Adding request to request queue
-                    MySingleton.getInstances(PFApplicationEntry.this).addToRequestque(stringRequest);
+                    MySingleton.getInstances(PFApplicationEntry.this).addToRequestque(jsonObjectRequest);
                 }
             });
 

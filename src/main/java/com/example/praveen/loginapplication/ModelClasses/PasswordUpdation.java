@@ -145,7 +145,7 @@ public class PasswordUpdation extends AppCompatActivity {
 
             Log.v("RRR","GGG"+url);
 
-            JsonObjectRequest jsonArrayRequest = new JsonObjectRequest(url,jsonObject, new Response.Listener<JSONObject>() {
+            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(url,jsonObject, new Response.Listener<JSONObject>() {
                 @Override
                 public void onResponse(JSONObject response) {
 
@@ -276,7 +276,7 @@ public class PasswordUpdation extends AppCompatActivity {
                 }
             });
 
-            MySingleton.getInstances(PasswordUpdation.this).addToRequestque(jsonArrayRequest);
+            MySingleton.getInstances(PasswordUpdation.this).addToRequestque(jsonObjectRequest);
 
         }else{
 

@@ -274,7 +274,7 @@ public class Pension extends AppCompatActivity {
                         e.printStackTrace();
                     }
                     String url = UrlMapper.resolveUrl("down_ppo");
-                    JsonObjectRequest jsonArrayRequest = new JsonObjectRequest(url,jsonObject,new Response.Listener<JSONObject>() {
+                    JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(url,jsonObject,new Response.Listener<JSONObject>() {
                         @Override
                         public void onResponse(JSONObject response) {
 
@@ -370,7 +370,7 @@ public class Pension extends AppCompatActivity {
 
 
 
-                    MySingleton.getInstances(Pension.this).addToRequestque(jsonArrayRequest);
+                    MySingleton.getInstances(Pension.this).addToRequestque(jsonObjectRequest);
 
                 }
 

@@ -155,7 +155,7 @@ public class ProvidentfundDetails extends AppCompatActivity {
         }
         String url = UrlMapper.resolveUrl("pf_get_pf");
         Log.v("tag", "*****" + url);
-        JsonObjectRequest jsonObjectRequestabcd = new JsonObjectRequest(url, jsonObject,
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(url, jsonObject,
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject jsonResponse) {
@@ -232,7 +232,7 @@ public class ProvidentfundDetails extends AppCompatActivity {
         }
          );
 
-        MySingleton.getInstances(getApplicationContext()).addToRequestque(jsonObjectRequestabcd);
+        MySingleton.getInstances(getApplicationContext()).addToRequestque(jsonObjectRequest);
     }
 
 }

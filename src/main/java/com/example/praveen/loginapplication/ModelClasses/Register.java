@@ -69,7 +69,7 @@ public class Register extends AppCompatActivity {
         String url = UrlMapper.resolveUrl("reg_do_reg");
         Log.v("RRR","GGG"+url);
 
-        JsonObjectRequest jsonObjectRequestabcd = new JsonObjectRequest(url, jsonObject,
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(url, jsonObject,
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject jsonResponse) {
@@ -139,7 +139,7 @@ public class Register extends AppCompatActivity {
             }
         }
         );
-        MySingleton.getInstances(this).addToRequestque(jsonObjectRequestabcd);
+        MySingleton.getInstances(this).addToRequestque(jsonObjectRequest);
     }
 
     @Override

@@ -122,7 +122,7 @@ public class Salarydetails extends AppCompatActivity {
         }
         String url=UrlMapper.resolveUrl("sal_get_sal_period");
         Log.v("tag", "*****" + url);
-        JsonObjectRequest jsArrayRequest = new JsonObjectRequest(url, obj,
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(url, obj,
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
@@ -228,8 +228,8 @@ public class Salarydetails extends AppCompatActivity {
                     }
                 });
         // Adding the request to the request queue
-        jsArrayRequest.setTag(this);
-        MySingleton.getInstances(getApplicationContext()).addToRequestque(jsArrayRequest);
+        jsonObjectRequest.setTag(this);
+        MySingleton.getInstances(getApplicationContext()).addToRequestque(jsonObjectRequest);
     }
 
     @Override
@@ -306,7 +306,7 @@ public class Salarydetails extends AppCompatActivity {
                 e.printStackTrace();
             }
             String url=UrlMapper.resolveUrl("sal_pdf_download");
-            JsonObjectRequest jsArrayRequest = new JsonObjectRequest(url, obj,
+            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(url, obj,
                     new Response.Listener<JSONObject>() {
                         @Override
                         public void onResponse(JSONObject response) {
@@ -384,7 +384,7 @@ public class Salarydetails extends AppCompatActivity {
 
             });
 
-            MySingleton.getInstances(this).addToRequestque(jsArrayRequest);
+            MySingleton.getInstances(this).addToRequestque(jsonObjectRequest);
 
         }
         else
@@ -449,7 +449,7 @@ public class Salarydetails extends AppCompatActivity {
         }
         String url = UrlMapper.resolveUrl("email_pdf_payslip");
         Log.v("tag", "*****" + url);
-        JsonObjectRequest jsArrayRequest = new JsonObjectRequest(url, obj,
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(url, obj,
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
@@ -541,7 +541,7 @@ public class Salarydetails extends AppCompatActivity {
                     }
                 });
         // Adding the request to the request queue
-        MySingleton.getInstances(Salarydetails.this).addToRequestque(jsArrayRequest);
+        MySingleton.getInstances(Salarydetails.this).addToRequestque(jsonObjectRequest);
     }
     /* Checks if external storage is available for read and write */
     public boolean isExternalStorageWritable() {

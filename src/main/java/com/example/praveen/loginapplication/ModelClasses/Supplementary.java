@@ -86,7 +86,7 @@ public class Supplementary extends AppCompatActivity {
 
        String url = UrlMapper.resolveUrl("supp_get_supp");
         Log.v("tag", "*****" + url);
-        JsonObjectRequest objmobiHelper = new JsonObjectRequest(url, obtjsonsupplementary, new Response.Listener<JSONObject>() {
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(url, obtjsonsupplementary, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
 
@@ -214,8 +214,8 @@ public class Supplementary extends AppCompatActivity {
 
         });
 
-        objmobiHelper.setTag(this);
-        MySingleton.getInstances(getApplicationContext()).addToRequestque(objmobiHelper);
+        jsonObjectRequest.setTag(this);
+        MySingleton.getInstances(getApplicationContext()).addToRequestque(jsonObjectRequest);
 
 
     }

@@ -83,7 +83,7 @@ public class SupplementaryDetails extends AppCompatActivity {
         Log.v("tag", "*****" + url);
 
 
-        JsonObjectRequest objmobiHelper = new JsonObjectRequest(url, obtjsonsupplementarydetails, new Response.Listener<JSONObject>() {
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(url, obtjsonsupplementarydetails, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
 
@@ -222,7 +222,7 @@ public class SupplementaryDetails extends AppCompatActivity {
 
         });
 
-        MySingleton.getInstances(getApplicationContext()).addToRequestque(objmobiHelper);
+        MySingleton.getInstances(getApplicationContext()).addToRequestque(jsonObjectRequest);
 
 
     }
