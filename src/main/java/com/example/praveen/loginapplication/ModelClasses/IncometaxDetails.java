@@ -7,6 +7,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.support.v4.app.ActivityCompat;
@@ -62,7 +63,7 @@ public class IncometaxDetails extends AppCompatActivity {
 
 
     public static boolean isStoragePermissionGranted(Activity activity){
-        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     == PackageManager.PERMISSION_GRANTED) {
                 System.out.println(" abc ");
@@ -316,11 +317,11 @@ public class IncometaxDetails extends AppCompatActivity {
 
         if ((isStoragePermissionGranted(IncometaxDetails.this)) && isExternalStorageWritable() && isExternalStorageReadable())
         {
-            Boolean isSDPresent = android.os.Environment.getExternalStorageState().equals(android.os.Environment.MEDIA_MOUNTED);
+            Boolean isSDPresent = Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED);
 
 
 
-            if (android.os.Environment.isExternalStorageRemovable())
+            if (Environment.isExternalStorageRemovable())
             {
                 if (isSDPresent)
                 {
@@ -490,11 +491,11 @@ public class IncometaxDetails extends AppCompatActivity {
 
         if ((isStoragePermissionGranted(IncometaxDetails.this)) && isExternalStorageWritable() && isExternalStorageReadable())
         {
-            Boolean isSDPresent = android.os.Environment.getExternalStorageState().equals(android.os.Environment.MEDIA_MOUNTED);
+            Boolean isSDPresent = Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED);
 
 
 
-            if (android.os.Environment.isExternalStorageRemovable())
+            if (Environment.isExternalStorageRemovable())
             {
                 if (isSDPresent)
                 {

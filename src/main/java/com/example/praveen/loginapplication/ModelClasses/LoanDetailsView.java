@@ -89,7 +89,7 @@ public class LoanDetailsView extends AppCompatActivity {
 
                         JSONArray array1 = response.getJSONArray("loanDetailBean");
                         if (array1.length() == 0) {
-                            android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(LoanDetailsView.this);
+                            AlertDialog.Builder builder = new AlertDialog.Builder(LoanDetailsView.this);
                             builder.setTitle(R.string.alert);
                             builder.setMessage(getString(R.string.no_recovery_history_available_for) + description).setCancelable(true).setNegativeButton(R.string.ok, new DialogInterface.OnClickListener() {
                                 @Override
@@ -97,7 +97,7 @@ public class LoanDetailsView extends AppCompatActivity {
                                     finish();
                                 }
                             });
-                            android.support.v7.app.AlertDialog alert = builder.create();
+                            AlertDialog alert = builder.create();
                             alert.setCancelable(false);
                             alert.setCanceledOnTouchOutside(false);
                             alert.show();
@@ -113,7 +113,7 @@ public class LoanDetailsView extends AppCompatActivity {
                             loandetailrecyclerview.setAdapter(adapter);
                         }
                     } else {
-                        android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(LoanDetailsView.this);
+                        AlertDialog.Builder builder = new AlertDialog.Builder(LoanDetailsView.this);
                         builder.setTitle("Alert");
                         builder.setMessage("UnAuthorized Access").setCancelable(true).setNegativeButton("ok", new DialogInterface.OnClickListener() {
                             @Override
@@ -121,7 +121,7 @@ public class LoanDetailsView extends AppCompatActivity {
                                 finish();
                             }
                         });
-                        android.support.v7.app.AlertDialog alert = builder.create();
+                        AlertDialog alert = builder.create();
                         alert.setCancelable(false);
                         alert.setCanceledOnTouchOutside(false);
                         alert.show();
@@ -138,7 +138,7 @@ public class LoanDetailsView extends AppCompatActivity {
             public void onErrorResponse(VolleyError error) {
                 progressDialog.dismiss();
                 new Home().getlang();
-                android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(LoanDetailsView.this);
+                AlertDialog.Builder builder = new AlertDialog.Builder(LoanDetailsView.this);
                 builder.setTitle(R.string.error);
                 builder.setIcon(R.drawable.error);
                 builder.setMessage(R.string.failed_to_get_connection);
@@ -150,7 +150,7 @@ public class LoanDetailsView extends AppCompatActivity {
                     }
                 });
 
-                android.support.v7.app.AlertDialog alert = builder.create();
+                AlertDialog alert = builder.create();
                 alert.setCancelable(false);
                 alert.setCanceledOnTouchOutside(false);
                 alert.show();

@@ -131,7 +131,7 @@ public class Loans extends AppCompatActivity {
             public void onErrorResponse(VolleyError error) {
                 progressDialog.dismiss();
                 new Home().getlang();
-                android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(Loans.this);
+                AlertDialog.Builder builder = new AlertDialog.Builder(Loans.this);
                 builder.setTitle(R.string.error);
                 builder.setIcon(R.drawable.error);
                 builder.setMessage(R.string.failed_to_get_connection);
@@ -144,7 +144,7 @@ public class Loans extends AppCompatActivity {
                 });
 
 
-                android.support.v7.app.AlertDialog alert = builder.create();
+                AlertDialog alert = builder.create();
                 alert.setCancelable(false);
                 alert.setCanceledOnTouchOutside(false);
                 alert.show();

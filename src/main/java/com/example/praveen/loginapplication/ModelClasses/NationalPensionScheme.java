@@ -92,8 +92,8 @@ public class NationalPensionScheme extends AppCompatActivity {
 
                          if (nps.length() == 0) {
 
-                             android.support.v7.app.AlertDialog.Builder builder =
-                                     new android.support.v7.app.AlertDialog.Builder(NationalPensionScheme.this);
+                             AlertDialog.Builder builder =
+                                     new AlertDialog.Builder(NationalPensionScheme.this);
                              builder.setTitle(R.string.alert);
                              builder.setMessage(R.string.nps_data_not_available)
                                      .setCancelable(true)
@@ -105,7 +105,7 @@ public class NationalPensionScheme extends AppCompatActivity {
                                                      finish();
                                                  }
                                              });
-                             android.support.v7.app.AlertDialog alertDialog = builder.create();
+                             AlertDialog alertDialog = builder.create();
                              //  show alert dialog
                              alertDialog.setCancelable(false);
                              alertDialog.setCanceledOnTouchOutside(false);
@@ -133,8 +133,8 @@ public class NationalPensionScheme extends AppCompatActivity {
 
                      }else
                      {
-                         android.support.v7.app.AlertDialog.Builder builder =
-                                 new android.support.v7.app.AlertDialog.Builder(NationalPensionScheme.this);
+                         AlertDialog.Builder builder =
+                                 new AlertDialog.Builder(NationalPensionScheme.this);
                          builder.setTitle("Alert");
                          builder.setMessage("UnAuthorized Access")
                                  .setCancelable(true)
@@ -146,7 +146,7 @@ public class NationalPensionScheme extends AppCompatActivity {
                                                  finish();
                                              }
                                          });
-                         android.support.v7.app.AlertDialog alertDialog = builder.create();
+                         AlertDialog alertDialog = builder.create();
                          //  show alert dialog
                          alertDialog.setCancelable(false);
                          alertDialog.setCanceledOnTouchOutside(false);
@@ -168,7 +168,7 @@ public class NationalPensionScheme extends AppCompatActivity {
 
 
 
-                android.support.v7.app.AlertDialog.Builder dialog = new android.support.v7.app.AlertDialog.Builder(NationalPensionScheme.this);
+                AlertDialog.Builder dialog = new AlertDialog.Builder(NationalPensionScheme.this);
                 //  Set Title
                 dialog.setTitle(R.string.error);
                 //  Set icon
@@ -183,7 +183,7 @@ public class NationalPensionScheme extends AppCompatActivity {
                     }
                 });
                 //  create dialog
-                android.support.v7.app.AlertDialog alertDialog = dialog.create();
+                AlertDialog alertDialog = dialog.create();
                 //  show dialog
                 alertDialog.setCancelable(false);
                 alertDialog.setCanceledOnTouchOutside(false);

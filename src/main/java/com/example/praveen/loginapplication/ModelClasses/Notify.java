@@ -123,8 +123,8 @@ public class Notify extends AppCompatActivity {
                             }
                         }else
                         {
-                            android.support.v7.app.AlertDialog.Builder builder =
-                                    new android.support.v7.app.AlertDialog.Builder(Notify.this);
+                            AlertDialog.Builder builder =
+                                    new AlertDialog.Builder(Notify.this);
                             builder.setTitle("Alert");
                             builder.setMessage("UnAuthorized Access")
                                     .setCancelable(true)
@@ -136,7 +136,7 @@ public class Notify extends AppCompatActivity {
                                                     finish();
                                                 }
                                             });
-                            android.support.v7.app.AlertDialog alertDialog = builder.create();
+                            AlertDialog alertDialog = builder.create();
                             //  show alert dialog
                             alertDialog.setCancelable(false);
                             alertDialog.setCanceledOnTouchOutside(false);

@@ -178,7 +178,7 @@ public class Pension extends AppCompatActivity {
     public static boolean isStoragePermissionGranted(Activity activity) {
         boolean iswrite = true;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            if (ContextCompat.checkSelfPermission(activity,android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
+            if (ContextCompat.checkSelfPermission(activity,Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     == PackageManager.PERMISSION_GRANTED) {
                 System.out.println(" abc ");
 
@@ -297,13 +297,13 @@ public class Pension extends AppCompatActivity {
 
                                     File currFile = new File(mydir, "PPO_"+salempno+".pdf");
                                     FileOutputStream out = new FileOutputStream(currFile);
-                                    byte[] pdfAsBytes = android.util.Base64.decode(Pdfstring, android.util.Base64.NO_WRAP);
+                                    byte[] pdfAsBytes = Base64.decode(Pdfstring, Base64.NO_WRAP);
                                     out.write(pdfAsBytes);
                                     out.close();
                                     String pdfName = "PPO_"+salempno;
 
                                     progress.dismiss();
-                                    AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(com.example.praveen.loginapplication.ModelClasses.Pension.this);
+                                    AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(Pension.this);
                                     dialogBuilder.setTitle(R.string.success);
                                     dialogBuilder.setIcon(R.drawable.success);
                                     dialogBuilder

@@ -193,7 +193,7 @@ public class ProvidentfundDetails extends AppCompatActivity {
                                 builder.setMessage("UnAuthorized Access")
                                         .setCancelable(true)
                                         .setNegativeButton("ok",
-                                                new android.content.DialogInterface.OnClickListener() {
+                                                new DialogInterface.OnClickListener() {
                                                     public void onClick(DialogInterface dialog, int id) {
                                                         finish();
                                                     }
@@ -218,7 +218,7 @@ public class ProvidentfundDetails extends AppCompatActivity {
                 builder.setIcon(R.drawable.error);
                 builder.setMessage(R.string.failed_to_get_connection)
                         .setNegativeButton(R.string.ok,
-                                new android.content.DialogInterface.OnClickListener() {
+                                new DialogInterface.OnClickListener() {
                                     public void onClick(DialogInterface dialog, int id) {
                                         dialog.cancel();
                                         finish();

@@ -99,7 +99,7 @@ public class Register extends AppCompatActivity {
                                 builder.setMessage(message)
                                         .setCancelable(true)
                                         .setNegativeButton("OK",
-                                                new android.content.DialogInterface.OnClickListener() {
+                                                new DialogInterface.OnClickListener() {
                                                     public void onClick(DialogInterface dialog, int id) {
                                                         dialog.cancel();
                                                     }
@@ -125,7 +125,7 @@ public class Register extends AppCompatActivity {
                 builder.setMessage("Failed to get Connection. Please try again")
                         .setCancelable(true)
                         .setNegativeButton("OK",
-                                new android.content.DialogInterface.OnClickListener() {
+                                new DialogInterface.OnClickListener() {
                                     public void onClick(DialogInterface dialog, int id) {
                                         dialog.cancel();
                                         finish();

@@ -272,7 +272,7 @@ public class Salary extends Fragment {
         Back_arrow = (TextView) view.findViewById(R.id.arrow_back);
         SearchSalarytxtview = (TextView) view.findViewById(R.id.Salarytxtview);
 
-        Thread.currentThread().setDefaultUncaughtExceptionHandler(new MyThreadUncaughtExceptionHandler());
+        Thread.setDefaultUncaughtExceptionHandler(new MyThreadUncaughtExceptionHandler());
 
         // Pay period is YYYYMM; the arrows step the year or the month part
         arrowyyyytop.setOnClickListener(new View.OnClickListener() {

@@ -4,6 +4,7 @@ import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -91,7 +92,7 @@ public class SalaryEarnDedViewDetails extends AppCompatActivity {
 
                         if (array.length() == 0) {
 
-                            android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(SalaryEarnDedViewDetails.this);
+                            AlertDialog.Builder builder = new AlertDialog.Builder(SalaryEarnDedViewDetails.this);
                             builder.setTitle(R.string.alert);
                             builder.setMessage(getString(R.string.no_detail_available_for) + description)
                                     .setCancelable(true)
@@ -101,7 +102,7 @@ public class SalaryEarnDedViewDetails extends AppCompatActivity {
                                         }
                                     });
 
-                            android.support.v7.app.AlertDialog alert11 = builder.create();
+                            AlertDialog alert11 = builder.create();
                             alert11.setCancelable(false);
                             alert11.setCanceledOnTouchOutside(false);
                             alert11.show();
@@ -137,7 +138,7 @@ public class SalaryEarnDedViewDetails extends AppCompatActivity {
 
                     }
                     else {
-                        android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(SalaryEarnDedViewDetails.this);
+                        AlertDialog.Builder builder = new AlertDialog.Builder(SalaryEarnDedViewDetails.this);
                         builder.setTitle("Alert");
                         builder.setMessage("UnAuthorized Access")
                                 .setCancelable(true)
@@ -147,7 +148,7 @@ public class SalaryEarnDedViewDetails extends AppCompatActivity {
                                     }
                                 });
 
-                        android.support.v7.app.AlertDialog alert11 = builder.create();
+                        AlertDialog alert11 = builder.create();
                         alert11.setCancelable(false);
                         alert11.setCanceledOnTouchOutside(false);
                         alert11.show();
@@ -165,7 +166,7 @@ public class SalaryEarnDedViewDetails extends AppCompatActivity {
 
                 loading.dismiss();
 
-                android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(SalaryEarnDedViewDetails.this);
+                AlertDialog.Builder builder = new AlertDialog.Builder(SalaryEarnDedViewDetails.this);
                 builder.setTitle(R.string.error);
                 builder.setIcon(R.drawable.error);
                 builder.setMessage(R.string.failed_to_get_connection)
@@ -176,7 +177,7 @@ public class SalaryEarnDedViewDetails extends AppCompatActivity {
                                 finish();
                             }
                         });
-                android.support.v7.app.AlertDialog alert11 = builder.create();
+                AlertDialog alert11 = builder.create();
                 alert11.setCancelable(false);
                 alert11.setCanceledOnTouchOutside(false);
                 alert11.show();

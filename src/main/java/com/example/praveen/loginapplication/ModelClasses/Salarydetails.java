@@ -1,5 +1,6 @@
 package com.example.praveen.loginapplication.ModelClasses;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
@@ -86,13 +87,13 @@ public class Salarydetails extends AppCompatActivity {
     public static boolean isStoragePermissionGranted(Activity act) {
         if (Build.VERSION.SDK_INT >= 23) {
             if (ContextCompat.checkSelfPermission(act,
-                    android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                    Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     == PackageManager.PERMISSION_GRANTED) {
                 System.out.println(" abc ");
                 return true;
             } else {
                 System.out.println(" cde ");
-                ActivityCompat.requestPermissions(act, new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
+                ActivityCompat.requestPermissions(act, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
                 return false;
             }
         } else { //treated as granted below API 23

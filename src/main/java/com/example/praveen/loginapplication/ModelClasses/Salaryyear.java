@@ -4,6 +4,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v7.app.AlertDialog;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -170,7 +171,7 @@ public class Salaryyear extends Fragment  {
 
                 Log.v("bbm", "hoy" + payperiodbyyear);
                 if (PayPeriod.getText().length() == 0) {
-                    android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(getActivity());
+                    AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
                     builder.setTitle(R.string.error);
                     builder.setIcon(R.drawable.error);
                     builder.setMessage(R.string.please_enter_salary_search_field_YYYY)
@@ -181,7 +182,7 @@ public class Salaryyear extends Fragment  {
                                 }
                             });
 
-                    android.support.v7.app.AlertDialog alert11 = builder.create();
+                    AlertDialog alert11 = builder.create();
                     alert11.setCancelable(false);
                     alert11.setCanceledOnTouchOutside(false);
                     alert11.show();

@@ -4,6 +4,7 @@ import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -105,7 +106,7 @@ public class Supplementary extends AppCompatActivity {
                         JSONArray salaryarraylist = response.getJSONArray("supplyDataBean");
                         if (salaryarraylist.length() == 0) {
 
-                            final android.support.v7.app.AlertDialog.Builder alertalarm = new android.support.v7.app.AlertDialog.Builder(Supplementary.this);
+                            final AlertDialog.Builder alertalarm = new AlertDialog.Builder(Supplementary.this);
                             alertalarm.setTitle(R.string.alert);
                             alertalarm.setMessage(R.string.no_record_found_for_supplementary)
                                     .setCancelable(true)
@@ -119,7 +120,7 @@ public class Supplementary extends AppCompatActivity {
                                         }
                                     });
 
-                            android.support.v7.app.AlertDialog alert = alertalarm.create();
+                            AlertDialog alert = alertalarm.create();
                             alert.setCancelable(false);
                             alert.setCanceledOnTouchOutside(false);
                             alert.show();
@@ -147,7 +148,7 @@ public class Supplementary extends AppCompatActivity {
                     } else {
 
 
-                        final android.support.v7.app.AlertDialog.Builder alertalarm = new android.support.v7.app.AlertDialog.Builder(Supplementary.this);
+                        final AlertDialog.Builder alertalarm = new AlertDialog.Builder(Supplementary.this);
                         alertalarm.setTitle("Alert");
                         alertalarm.setMessage("UnAuthorized Access")
                                 .setCancelable(true)
@@ -160,7 +161,7 @@ public class Supplementary extends AppCompatActivity {
                                     }
                                 });
 
-                        android.support.v7.app.AlertDialog alert = alertalarm.create();
+                        AlertDialog alert = alertalarm.create();
                         alert.setCancelable(false);
                         alert.setCanceledOnTouchOutside(false);
                         alert.show();
@@ -187,7 +188,7 @@ public class Supplementary extends AppCompatActivity {
                 progressDialog1.dismiss();
 
 
-                final android.support.v7.app.AlertDialog.Builder alertalarm = new android.support.v7.app.AlertDialog.Builder(Supplementary.this);
+                final AlertDialog.Builder alertalarm = new AlertDialog.Builder(Supplementary.this);
                 alertalarm.setTitle(R.string.error);
                 alertalarm.setIcon(R.drawable.error);
                 alertalarm.setMessage(R.string.failed_to_get_connection)
@@ -205,7 +206,7 @@ public class Supplementary extends AppCompatActivity {
 
 
 
-                android.support.v7.app.AlertDialog alert = alertalarm.create();
+                AlertDialog alert = alertalarm.create();
                 alert.setCancelable(false);
                 alert.setCanceledOnTouchOutside(false);
                 alert.show();

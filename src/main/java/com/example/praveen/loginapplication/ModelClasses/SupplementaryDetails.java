@@ -4,6 +4,7 @@ import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -100,7 +101,7 @@ public class SupplementaryDetails extends AppCompatActivity {
                         JSONArray salarydetailarraylist = response.getJSONArray("supplyBillDetailDataBean");
                         if (salarydetailarraylist.length() == 0) {
 
-                            final android.support.v7.app.AlertDialog.Builder alertalarm = new android.support.v7.app.AlertDialog.Builder(SupplementaryDetails.this);
+                            final AlertDialog.Builder alertalarm = new AlertDialog.Builder(SupplementaryDetails.this);
                             alertalarm.setTitle(R.string.alert);
                             alertalarm.setMessage(R.string.no_recovery_available_for_supplemantary)
                                     .setCancelable(true)
@@ -114,7 +115,7 @@ public class SupplementaryDetails extends AppCompatActivity {
                                         }
                                     });
 
-                            android.support.v7.app.AlertDialog alert = alertalarm.create();
+                            AlertDialog alert = alertalarm.create();
                             alert.setCancelable(false);
                             alert.setCanceledOnTouchOutside(false);
                             alert.show();
@@ -159,7 +160,7 @@ public class SupplementaryDetails extends AppCompatActivity {
                     } else {
 
 
-                        final android.support.v7.app.AlertDialog.Builder alertalarm = new android.support.v7.app.AlertDialog.Builder(SupplementaryDetails.this);
+                        final AlertDialog.Builder alertalarm = new AlertDialog.Builder(SupplementaryDetails.this);
                         alertalarm.setTitle("Alert");
                         alertalarm.setMessage("UnAuthorized Access")
                                 .setCancelable(true)
@@ -172,7 +173,7 @@ public class SupplementaryDetails extends AppCompatActivity {
                                     }
                                 });
 
-                        android.support.v7.app.AlertDialog alert = alertalarm.create();
+                        AlertDialog alert = alertalarm.create();
                         alert.setCancelable(false);
                         alert.setCanceledOnTouchOutside(false);
                         alert.show();
@@ -191,7 +192,7 @@ public class SupplementaryDetails extends AppCompatActivity {
             public void onErrorResponse(VolleyError error) {
                 Home obj = new Home();
                 obj.getlang();
-                final android.support.v7.app.AlertDialog.Builder alertalarm = new android.support.v7.app.AlertDialog.Builder(SupplementaryDetails.this);
+                final AlertDialog.Builder alertalarm = new AlertDialog.Builder(SupplementaryDetails.this);
                  progressDialog2.dismiss();
 
                 alertalarm.setTitle(R.string.error);
@@ -211,7 +212,7 @@ public class SupplementaryDetails extends AppCompatActivity {
 
 
 
-                android.support.v7.app.AlertDialog alert = alertalarm.create();
+                AlertDialog alert = alertalarm.create();
 
                 alert.setCancelable(false);
                 alert.setCanceledOnTouchOutside(false);
