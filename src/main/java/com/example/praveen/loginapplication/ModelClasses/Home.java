@@ -117,7 +117,7 @@ public class Home extends AppCompatActivity implements NavigationView.OnNavigati
     private void initViews()
     {
 
-        sharedPreferences = getSharedPreferences("Locale Preference", Context.MODE_PRIVATE);
+        sharedPreferences = getSharedPreferences(Locale_Preference, Context.MODE_PRIVATE);
         editor = sharedPreferences.edit();
 
         welcome = (TextView)findViewById(R.id.idWelcome);
@@ -247,7 +247,7 @@ public class Home extends AppCompatActivity implements NavigationView.OnNavigati
     private void recentactivities()
     {
 
-     lang = sharedPreferences.getString("Saved Locale", "");
+     lang = sharedPreferences.getString(Locale_KeyValue, "");
         AlertDialog.Builder builder = new AlertDialog.Builder(Home.this);
         builder.setTitle(R.string.my_recent_activities);
         builder.setIcon(R.drawable.time);
@@ -420,7 +420,7 @@ public class Home extends AppCompatActivity implements NavigationView.OnNavigati
     }
     public String getlang()
     {
-        lang = sharedPreferences.getString("Saved Locale", "");
+        lang = sharedPreferences.getString(Locale_KeyValue, "");
         if (lang == null) {
             return "en";
         }
@@ -431,7 +431,7 @@ public class Home extends AppCompatActivity implements NavigationView.OnNavigati
 
     public void loadLocale() {
 
-        lang = sharedPreferences.getString("Saved Locale", "");
+        lang = sharedPreferences.getString(Locale_KeyValue, "");
 
         Log.v("sd","dsv"+lang);
 
@@ -587,7 +587,7 @@ public class Home extends AppCompatActivity implements NavigationView.OnNavigati
             byte[] imageBytes1 = new ByteArrayOutputStream().toByteArray();
 
             if (imagestring != null) {
-                imageBytes1 = Base64.decode(imagestring, 0);
+                imageBytes1 = Base64.decode(imagestring, Base64.DEFAULT);
             }
 
             final Bitmap bmp5 = BitmapFactory.decodeByteArray(imageBytes1, 0, imageBytes1.length);
@@ -1421,7 +1421,7 @@ public class Home extends AppCompatActivity implements NavigationView.OnNavigati
         MenuItem item = menu.getItem(0);
         MenuItem english = menu.getItem(1);
         MenuItem hindi = menu.getItem(2);
-        lang = sharedPreferences.getString("Saved Locale", "");
+        lang = sharedPreferences.getString(Locale_KeyValue, "");
         Log.v("cdsbac","cashcb"+lang);
         if(lang.equals("hi"))
         {

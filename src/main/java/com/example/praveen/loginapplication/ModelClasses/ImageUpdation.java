@@ -58,7 +58,7 @@ public class ImageUpdation extends AppCompatActivity {
         imagestring = imageDataModel.getEmp_image();
 
         if (imagestring != null && imagestring.length() != 0) {
-            byte[] imageBytes = Base64.decode(imagestring, 0);
+            byte[] imageBytes = Base64.decode(imagestring, Base64.DEFAULT);
             Bitmap bmp = BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.length);
             EmpImage.setImageBitmap(bmp);
         }

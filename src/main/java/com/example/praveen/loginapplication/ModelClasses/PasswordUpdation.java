@@ -44,7 +44,7 @@ public class PasswordUpdation extends AppCompatActivity {
 
         int Version = Build.VERSION.SDK_INT;
         Log.v("af","daf"+Version);
-        if(Version>19){
+        if(Version>Build.VERSION_CODES.KITKAT){
             setContentView(R.layout.activity_password_updation);
         }else{
             setContentView(R.layout.activity_password_updation_version19);

@@ -154,7 +154,7 @@ public class Register extends AppCompatActivity {
 
         int sdk = Build.VERSION.SDK_INT;
         Log.v("af","daf"+sdk);
-        if (sdk > 19)
+        if (sdk > Build.VERSION_CODES.KITKAT)
         {
             setContentView(R.layout.activity_register);
         }

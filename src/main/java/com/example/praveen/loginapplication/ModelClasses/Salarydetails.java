@@ -85,7 +85,7 @@ public class Salarydetails extends AppCompatActivity {
     private String salempno="";
     private String email="";
     public static boolean isStoragePermissionGranted(Activity act) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ContextCompat.checkSelfPermission(act,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     == PackageManager.PERMISSION_GRANTED) {

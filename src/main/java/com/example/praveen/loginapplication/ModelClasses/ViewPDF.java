@@ -58,8 +58,8 @@ public class ViewPDF extends AppCompatActivity {
             public void onClick(View v) {
                 float x = pdfview.getScaleX();
                 float y = pdfview.getScaleY();
-                pdfview.setScaleX((float) (x + 1));
-                pdfview.setScaleY((float) (y + 1));
+                pdfview.setScaleX(x + 1);
+                pdfview.setScaleY(y + 1);
             }
         });
 
@@ -73,8 +73,8 @@ public class ViewPDF extends AppCompatActivity {
                 if(x<=1 || y<=1) {
                     Toast.makeText(getApplicationContext(), "No more zoom out", Toast.LENGTH_SHORT).show();
                 }else{
-                pdfview.setScaleX((float) (x - 1));
-                pdfview.setScaleY((float) (y - 1));
+                pdfview.setScaleX(x - 1);
+                pdfview.setScaleY(y - 1);
             }}
         });
     }
