@@ -55,10 +55,10 @@ public class BioData extends AppCompatActivity {
         home=(TextView)findViewById(R.id.home);
         ticketnumber=(TableRow) findViewById(R.id.ticketnumber);
         ticketno=(TextView) findViewById(R.id.ticketno);
-        Bundle intent = getIntent().getExtras();
-        String pranno=intent.getString("pranno");
-        String empType=intent.getString("emptype");
-        paycommission=intent.getString("paycom");
+        Bundle extras = getIntent().getExtras();
+        String pranno=extras.getString("pranno");
+        String empType=extras.getString("emptype");
+        paycommission=extras.getString("paycom");
         Log.v("ad","ac"+paycommission);
         home.setOnClickListener(new View.OnClickListener(){
 
@@ -77,34 +77,34 @@ public class BioData extends AppCompatActivity {
             }
         }
         if(paycommission.matches("7")){
-            String level=intent.getString("emplevel");
+            String level=extras.getString("emplevel");
             Emplevel.setText(level);
             pay7level.setVisibility(View.VISIBLE);
         }else {
-            Empgrade.setText(intent.getString("empgrade"));
+            Empgrade.setText(extras.getString("empgrade"));
             gradelevel.setVisibility(View.VISIBLE);
         }
-        Empname.setText(intent.getString("empname"));
-        fathername.setText(intent.getString("father"));
-        Empdob.setText(intent.getString("empdob"));
-        Empaadhar_number.setText(intent.getString("aadhaar_number"));
-        Emppan.setText(intent.getString("emppan"));
-        Empmobile.setText(intent.getString("empmobile"));
-        Email.setText(intent.getString("email"));
-        String railwaycode=intent.getString("au_rly")+"/"+intent.getString("au_rly_code");
+        Empname.setText(extras.getString("empname"));
+        fathername.setText(extras.getString("father"));
+        Empdob.setText(extras.getString("empdob"));
+        Empaadhar_number.setText(extras.getString("aadhaar_number"));
+        Emppan.setText(extras.getString("emppan"));
+        Empmobile.setText(extras.getString("empmobile"));
+        Email.setText(extras.getString("email"));
+        String railwaycode=extras.getString("au_rly")+"/"+extras.getString("au_rly_code");
         railywayunit.setText(railwaycode);
-        Empbill.setText(intent.getString("empbill"));
-        Empdesign.setText(intent.getString("empdesign"));
-        Empdept.setText(intent.getString("empdept"));
-        Empdoa.setText(intent.getString("empdoa"));
-        dateofincr.setText(intent.getString("doi"));
-        Empdor.setText(intent.getString("empdor"));
-        Empstn.setText(intent.getString("empstn"));
-        Emppayrate.setText(intent.getString("emppayrate"));
-        Empbank.setText(intent.getString("empbank"));
-        ifsccode.setText(intent.getString("empifsccode"));
-        Empaccount.setText(intent.getString("empaccount"));
-        String ticket=intent.getString("ticketno");
+        Empbill.setText(extras.getString("empbill"));
+        Empdesign.setText(extras.getString("empdesign"));
+        Empdept.setText(extras.getString("empdept"));
+        Empdoa.setText(extras.getString("empdoa"));
+        dateofincr.setText(extras.getString("doi"));
+        Empdor.setText(extras.getString("empdor"));
+        Empstn.setText(extras.getString("empstn"));
+        Emppayrate.setText(extras.getString("emppayrate"));
+        Empbank.setText(extras.getString("empbank"));
+        ifsccode.setText(extras.getString("empifsccode"));
+        Empaccount.setText(extras.getString("empaccount"));
+        String ticket=extras.getString("ticketno");
         if(ticket.matches("N/A")){
             ticketnumber.setVisibility(View.GONE);
         }else {

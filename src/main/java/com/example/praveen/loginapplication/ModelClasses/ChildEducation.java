@@ -178,9 +178,9 @@ public class ChildEducation extends AppCompatActivity {
                             String tokenStatus = response.getString("tokenStatus");
                             if (tokenStatus.equals("1")) {
                                 //getting the child education details array from the response
-                                JSONArray html_attachmentsarray = response.getJSONArray("childEdudetail");
-                                Log.v("adv", "Ava" + html_attachmentsarray);
-                                if (html_attachmentsarray.length() == 0) {
+                                JSONArray childEducationArray = response.getJSONArray("childEdudetail");
+                                Log.v("adv", "Ava" + childEducationArray);
+                                if (childEducationArray.length() == 0) {
                                     AlertDialog.Builder builder = new AlertDialog.Builder(ChildEducation.this); if (lang.equals("hi")) {
                                         builder.setTitle("चेतावनी");
                                         builder.setMessage("बाल शिक्षा भत्ता के लिए कोई विवरण उपलब्ध नहीं है").setCancelable(true)
@@ -211,11 +211,11 @@ public class ChildEducation extends AppCompatActivity {
                                     }
                                 } else {
                                     //looping through all the elements in json array
-                                    for (int i = 0; i < html_attachmentsarray.length(); i++) {
+                                    for (int i = 0; i < childEducationArray.length(); i++) {
                                         //getting json object from the json array
-                                        JSONObject jsonobject = html_attachmentsarray.getJSONObject(i);
+                                        JSONObject jsonobject = childEducationArray.getJSONObject(i);
                                         //creating a list item and giving it the values from json object
-                                        ChildEducationListItem cylegdetail = new ChildEducationListItem(
+                                        ChildEducationListItem childEducationItem = new ChildEducationListItem(
                                                 jsonobject.getString("relativeId"),
                                                 jsonobject.getString("name"),
                                                 jsonobject.getString("eduClass"),
@@ -227,7 +227,7 @@ public class ChildEducation extends AppCompatActivity {
                                                 jsonobject.getString("paidAmount"),
                                                 jsonobject.getString("clamedAmount"));
                                         //adding the item to the list
-                                        listitems.add(cylegdetail);
+                                        listitems.add(childEducationItem);
                                     }
                                     //creating adapter object and setting it to recyclerview
                                     adapter = new ChildEducationAdapter(listitems, getApplicationContext());

@@ -183,9 +183,9 @@ public class Contingency extends AppCompatActivity {
                     Log.v("EEE", "AAA" + response);
                     String status = response.getString("tokenStatus");
                     if (status.equals("1")) {
-                        JSONArray adv = response.getJSONArray("contingencydetail");
-                        Log.v("adv", "Ava" + adv);
-                        if(adv.length()==0){
+                        JSONArray contingencyArray = response.getJSONArray("contingencydetail");
+                        Log.v("adv", "Ava" + contingencyArray);
+                        if(contingencyArray.length()==0){
 
                             AlertDialog.Builder builder=new AlertDialog.Builder(Contingency.this);
                             if(lang.equals("hi")) {
@@ -221,9 +221,9 @@ public class Contingency extends AppCompatActivity {
 
                             }
                        else {
-                            for (int i = 0; i < adv.length(); i++) {
+                            for (int i = 0; i < contingencyArray.length(); i++) {
 
-                                JSONObject obj = adv.getJSONObject(i);
+                                JSONObject obj = contingencyArray.getJSONObject(i);
                                 ContigencyListItem listitem=new ContigencyListItem(
                                         obj.getString("monthYear"),
                                         obj.getString("amount"));

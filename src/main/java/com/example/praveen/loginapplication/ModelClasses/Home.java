@@ -464,13 +464,13 @@ public class Home extends AppCompatActivity implements NavigationView.OnNavigati
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home);
-        Toolbar t = (Toolbar) findViewById(R.id.home_toolbar);
-        setSupportActionBar(t);
+        Toolbar toolbar = (Toolbar) findViewById(R.id.home_toolbar);
+        setSupportActionBar(toolbar);
         initViews();
         loadLocale();
         notification = (RelativeLayout)findViewById(R.id.notificationlayout);
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.nav_draw);
-        toggle = new ActionBarDrawerToggle(this, drawer,t,R.string.navigation_drawer_open,R.string.navigation_drawer_close);
+        toggle = new ActionBarDrawerToggle(this, drawer,toolbar,R.string.navigation_drawer_open,R.string.navigation_drawer_close);
         drawer.addDrawerListener(toggle);
         toggle.syncState();
 
@@ -606,19 +606,18 @@ public class Home extends AppCompatActivity implements NavigationView.OnNavigati
                 }
             VersionId = getIntent().getStringExtra("VersionId");
 
-            String alokV = alokversioncode;
 
-            Integer iawv = Integer.parseInt(alokV);
+            Integer versionCode = Integer.parseInt(alokversioncode);
 
-            System.out.print("fhbadhfbaf" + iawv);
+            System.out.print("fhbadhfbaf" + versionCode);
 
-            Log.d("asfa", "afa" + iawv);
+            Log.d("asfa", "afa" + versionCode);
 
             System.out.print("fhbadhfbaf11");
 
             Log.d("asvdsvfa", "afafa11");
 
-            if(iawv.equals(11))
+            if(versionCode.equals(11))
             {
 
                 //do nothing
@@ -627,8 +626,8 @@ public class Home extends AppCompatActivity implements NavigationView.OnNavigati
 
             else
             {
-                CustomBottomSheetDialogFragment D1 = new CustomBottomSheetDialogFragment();
-                D1.show(getSupportFragmentManager(), "Dialog");
+                CustomBottomSheetDialogFragment bottomSheet = new CustomBottomSheetDialogFragment();
+                bottomSheet.show(getSupportFragmentManager(), "Dialog");
             }
 
 
@@ -849,9 +848,9 @@ public class Home extends AppCompatActivity implements NavigationView.OnNavigati
                                                         bundle.putString("string", Salaryempnumber);
                                                         System.out.print("Salempno" + Salaryempnumber);
                                                         bundle.putString("Token", Token);
-                                                        Intent Pension = new Intent(Home.this, Pension.class);
-                                                        Pension.putExtras(bundle);
-                                                        startActivity(Pension);
+                                                        Intent pensionIntent = new Intent(Home.this, Pension.class);
+                                                        pensionIntent.putExtras(bundle);
+                                                        startActivity(pensionIntent);
                                                     }
 
                                                 }
@@ -1010,9 +1009,9 @@ public class Home extends AppCompatActivity implements NavigationView.OnNavigati
                                             bundle01.putString("au_rly", au_rly);
                                             bundle01.putString("au_rly_code", au_rly_code);
                                             bundle01.putString("ticketno", ticket);
-                                            Intent Biodata = new Intent(Home.this, BioData.class);
-                                            Biodata.putExtras(bundle01);
-                                            startActivity(Biodata);
+                                            Intent bioDataIntent = new Intent(Home.this, BioData.class);
+                                            bioDataIntent.putExtras(bundle01);
+                                            startActivity(bioDataIntent);
                                         } else
                                         {
                                             AlertDialog.Builder builder = new AlertDialog.Builder(Home.this);

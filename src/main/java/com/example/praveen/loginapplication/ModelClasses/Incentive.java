@@ -190,9 +190,9 @@ public class Incentive extends AppCompatActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        String inc=UrlMapper.resolveUrl("sal_ed_get_sal");
-        Log.v("tag","*****"+inc);
-        JsonObjectRequest jsobjreq = new JsonObjectRequest(inc,
+        String url=UrlMapper.resolveUrl("sal_ed_get_sal");
+        Log.v("tag","*****"+url);
+        JsonObjectRequest jsobjreq = new JsonObjectRequest(url,
                 postparms,
                 new Response.Listener<JSONObject>() {
 
@@ -204,9 +204,9 @@ public class Incentive extends AppCompatActivity {
                             String token_status = response.getString("tokenStatus");
                             if (token_status.equals("1")) {
 
-                                JSONArray arrayy = response.getJSONArray("incentivedetail");
-                                Log.v("adv", "Ava" + arrayy);
-                                if(arrayy.length()==0){
+                                JSONArray incentiveArray = response.getJSONArray("incentivedetail");
+                                Log.v("adv", "Ava" + incentiveArray);
+                                if(incentiveArray.length()==0){
 
                                     AlertDialog.Builder builder = new AlertDialog.Builder(Incentive.this);
 
@@ -243,14 +243,14 @@ public class Incentive extends AppCompatActivity {
 
                                 }
                                 else {
-                                    for (int i = 0; i < arrayy.length(); i++) {
-                                        JSONObject avr = arrayy.getJSONObject(i);
-                                        IncentiveListItem item = new IncentiveListItem(avr.getString("shopNo"),
-                                                avr.getString("jobCardNo"),
-                                                avr.getString("timeTaken"),
-                                                avr.getString("timeSaved"),
-                                                avr.getString("category"),
-                                                avr.getString("amt"));
+                                    for (int i = 0; i < incentiveArray.length(); i++) {
+                                        JSONObject incentiveJson = incentiveArray.getJSONObject(i);
+                                        IncentiveListItem item = new IncentiveListItem(incentiveJson.getString("shopNo"),
+                                                incentiveJson.getString("jobCardNo"),
+                                                incentiveJson.getString("timeTaken"),
+                                                incentiveJson.getString("timeSaved"),
+                                                incentiveJson.getString("category"),
+                                                incentiveJson.getString("amt"));
                                         listitems.add(item);
                                     }
                                     adapter = new IncentiveAdapter(listitems, getApplicationContext());

@@ -46,38 +46,38 @@ public class Incometax extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 if (incomeyear.getText().length() == 9) {
-                    String d = incomeyear.getText().toString().trim();
-                    if (d.matches("2020-2021")) {
+                    String year = incomeyear.getText().toString().trim();
+                    if (year.matches("2020-2021")) {
                         incomeyear.setText("2021-2022");
                     }
-                    if (d.matches("2019-2020")) {
+                    if (year.matches("2019-2020")) {
                         incomeyear.setText("2020-2021");
                     }
-                    if (d.matches("2018-2019")) {
+                    if (year.matches("2018-2019")) {
                         incomeyear.setText("2019-2020");
                     }
-                    if (d.matches("2017-2018")) {
+                    if (year.matches("2017-2018")) {
                         incomeyear.setText("2018-2019");
                     }
-                    if (d.matches("2016-2017")) {
+                    if (year.matches("2016-2017")) {
                         incomeyear.setText("2017-2018");
                     }
-                    if (d.matches("2015-2016")) {
+                    if (year.matches("2015-2016")) {
                         incomeyear.setText("2016-2017");
                     }
-                    if (d.matches("2014-2015")) {
+                    if (year.matches("2014-2015")) {
                         incomeyear.setText("2015-2016");
                     }
-                    if (d.matches("2013-2014")) {
+                    if (year.matches("2013-2014")) {
                         incomeyear.setText("2014-2015");
                     }
-                    if (d.matches("2012-2013")) {
+                    if (year.matches("2012-2013")) {
                         incomeyear.setText("2013-2014");
                     }
-                    if (d.matches("2011-2012")) {
+                    if (year.matches("2011-2012")) {
                         incomeyear.setText("2012-2013");
                     }
-                    if (d.matches("2010-2011")) {
+                    if (year.matches("2010-2011")) {
                         incomeyear.setText("2011-2012");
                     }
                 } else {
@@ -100,38 +100,38 @@ public class Incometax extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 if (incomeyear.getText().length() == 9) {
-                    String d = incomeyear.getText().toString().trim();
-                    if (d.matches("2021-2022")) {
+                    String year = incomeyear.getText().toString().trim();
+                    if (year.matches("2021-2022")) {
                         incomeyear.setText("2020-2021");
                     }
-                    if (d.matches("2020-2021")) {
+                    if (year.matches("2020-2021")) {
                         incomeyear.setText("2019-2020");
                     }
-                    if (d.matches("2019-2020")) {
+                    if (year.matches("2019-2020")) {
                         incomeyear.setText("2018-2019");
                     }
-                    if (d.matches("2018-2019")) {
+                    if (year.matches("2018-2019")) {
                         incomeyear.setText("2017-2018");
                     }
-                    if (d.matches("2017-2018")) {
+                    if (year.matches("2017-2018")) {
                         incomeyear.setText("2016-2017");
                     }
-                    if (d.matches("2016-2017")) {
+                    if (year.matches("2016-2017")) {
                         incomeyear.setText("2015-2016");
                     }
-                    if (d.matches("2015-2016")) {
+                    if (year.matches("2015-2016")) {
                         incomeyear.setText("2014-2015");
                     }
-                    if (d.matches("2014-2015")) {
+                    if (year.matches("2014-2015")) {
                         incomeyear.setText("2013-2014");
                     }
-                    if (d.matches("2013-2014")) {
+                    if (year.matches("2013-2014")) {
                         incomeyear.setText("2012-2013");
                     }
-                    if (d.matches("2012-2013")) {
+                    if (year.matches("2012-2013")) {
                         incomeyear.setText("2011-2012");
                     }
-                    if (d.matches("2011-2012")) {
+                    if (year.matches("2011-2012")) {
                         incomeyear.setText("2010-2011");
                     }
                 } else {

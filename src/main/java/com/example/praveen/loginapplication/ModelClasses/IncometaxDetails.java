@@ -179,8 +179,8 @@ public class IncometaxDetails extends AppCompatActivity {
         email=extra.getString("email");
         String process=extra.getString("last");
 
-        Home ss=new Home();
-        String lan=ss.getlang();
+        Home home=new Home();
+        String lan=home.getlang();
         lastprocessed.setText(getString(R.string.last_processed_on_income_tax)+ process);
         String periods=extra.getString("IncomePeriod");
         Income_title.setText("INCOME TAX FOR " +periods);
@@ -311,8 +311,8 @@ public class IncometaxDetails extends AppCompatActivity {
             }
         }.start();
 
-        Home ss=new Home();
-        ss.getlang();
+        Home home=new Home();
+        home.getlang();
 
 
         if ((isStoragePermissionGranted(IncometaxDetails.this)) && isExternalStorageWritable() && isExternalStorageReadable())
@@ -333,20 +333,20 @@ public class IncometaxDetails extends AppCompatActivity {
 
 
 
-            String aa = getIntent().getStringExtra("EmployeeNo");
-            Log.v("ava", "aa" + aa);
+            String empno = getIntent().getStringExtra("EmployeeNo");
+            Log.v("ava", "aa" + empno);
 
-            String tok = getIntent().getStringExtra("Token");
-            Log.v("ava", "aa" + (tok == null ? null : "****"));
+            String token = getIntent().getStringExtra("Token");
+            Log.v("ava", "aa" + (token == null ? null : "****"));
 
-            final String pp = getIntent().getStringExtra("IncomePeriod");
-            Log.v("ava", "aa" + pp);
+            final String period = getIntent().getStringExtra("IncomePeriod");
+            Log.v("ava", "aa" + period);
 
             JSONObject jsonObject = new JSONObject();
             try {
-                jsonObject.put("empno", aa);
-                jsonObject.put("token", tok);
-                jsonObject.put("finyear", pp);
+                jsonObject.put("empno", empno);
+                jsonObject.put("token", token);
+                jsonObject.put("finyear", period);
 
             } catch (Exception e) {
                 e.printStackTrace();
@@ -366,26 +366,26 @@ public class IncometaxDetails extends AppCompatActivity {
 
                         JSONArray jsonArray = response.getJSONArray("headerData");
                         for(int i=0; i<jsonArray.length(); i++) {
-                            JSONObject count = jsonArray.getJSONObject(i);
+                            JSONObject header = jsonArray.getJSONObject(i);
 
-                            String pdfString = count.getString("pdfString");
+                            String pdfString = header.getString("pdfString");
                             Log.v("dvd", "svs" + pdfString);
                             File folder = new File(Environment.getExternalStorageDirectory() + "/RESS/");
                             folder.mkdirs();
-                            File f = new File(folder, "Form16" + " ( " + pp + " ) " + ".pdf");
+                            File f = new File(folder, "Form16" + " ( " + period + " ) " + ".pdf");
                             FileOutputStream fos = new FileOutputStream(f);
                             fos.write(Base64.decode(pdfString, Base64.NO_WRAP));
 
                             fos.close();
 
 
-                            String pdfActivity = "Form16" + " ( " + pp + " ) ";
+                            String pdfName = "Form16" + " ( " + period + " ) ";
 
 
                             AlertDialog.Builder alert_box = new AlertDialog.Builder(IncometaxDetails.this);
                             alert_box.setTitle(R.string.success);
                             alert_box.setIcon(R.drawable.success);
-                            alert_box.setMessage(getString(R.string.download_successfully_path)+pdfActivity+getString(R.string.pdf)).setCancelable(true)
+                            alert_box.setMessage(getString(R.string.download_successfully_path)+pdfName+getString(R.string.pdf)).setCancelable(true)
                                     .setNegativeButton(R.string.ok, new DialogInterface.OnClickListener() {
                                         @Override
                                         public void onClick(DialogInterface dialog, int which) {
@@ -401,7 +401,7 @@ public class IncometaxDetails extends AppCompatActivity {
 
 
 
-                            File file = new File(Environment.getExternalStorageDirectory() + "/RESS/"+ pdfActivity + ".pdf");
+                            File file = new File(Environment.getExternalStorageDirectory() + "/RESS/"+ pdfName + ".pdf");
 
 
                             Intent target = new Intent(Intent.ACTION_VIEW);
@@ -424,8 +424,8 @@ public class IncometaxDetails extends AppCompatActivity {
                 public void onErrorResponse(VolleyError error) {
                     progressDialog.dismiss();
 
-                    Home ss=new Home();
-                    ss.getlang();
+                    Home home=new Home();
+                    home.getlang();
                     AlertDialog.Builder alert_box = new AlertDialog.Builder(IncometaxDetails.this);
                     alert_box.setTitle(R.string.error);
                     alert_box.setIcon(R.drawable.error);
@@ -485,8 +485,8 @@ public class IncometaxDetails extends AppCompatActivity {
             }
         }.start();
 
-        Home ss=new Home();
-        ss.getlang();
+        Home home=new Home();
+        home.getlang();
 
 
         if ((isStoragePermissionGranted(IncometaxDetails.this)) && isExternalStorageWritable() && isExternalStorageReadable())
@@ -507,20 +507,20 @@ public class IncometaxDetails extends AppCompatActivity {
 
 
 
-            String aa = getIntent().getStringExtra("EmployeeNo");
-            Log.v("ava", "aa" + aa);
+            String empno = getIntent().getStringExtra("EmployeeNo");
+            Log.v("ava", "aa" + empno);
 
-            String tok = getIntent().getStringExtra("Token");
-            Log.v("ava", "aa" + (tok == null ? null : "****"));
+            String token = getIntent().getStringExtra("Token");
+            Log.v("ava", "aa" + (token == null ? null : "****"));
 
-            final String pp = getIntent().getStringExtra("IncomePeriod");
-            Log.v("ava", "aa" + pp);
+            final String period = getIntent().getStringExtra("IncomePeriod");
+            Log.v("ava", "aa" + period);
 
             JSONObject jsonObject = new JSONObject();
             try {
-                jsonObject.put("empno", aa);
-                jsonObject.put("token", tok);
-                jsonObject.put("finyear", pp);
+                jsonObject.put("empno", empno);
+                jsonObject.put("token", token);
+                jsonObject.put("finyear", period);
 
             } catch (Exception e) {
                 e.printStackTrace();
@@ -540,26 +540,26 @@ public class IncometaxDetails extends AppCompatActivity {
 
                         JSONArray jsonArray = response.getJSONArray("headerData");
                         for(int i=0; i<jsonArray.length(); i++) {
-                            JSONObject count = jsonArray.getJSONObject(i);
+                            JSONObject header = jsonArray.getJSONObject(i);
 
-                            String pdfString = count.getString("pdfString");
+                            String pdfString = header.getString("pdfString");
                             Log.v("dvd", "svs" + pdfString);
                             File folder = new File(Environment.getExternalStorageDirectory() + "/RESS/");
                             folder.mkdirs();
-                            File f = new File(folder, "ITProjection" + " ( " + pp + " ) " + ".pdf");
+                            File f = new File(folder, "ITProjection" + " ( " + period + " ) " + ".pdf");
                             FileOutputStream fos = new FileOutputStream(f);
                             fos.write(Base64.decode(pdfString, Base64.NO_WRAP));
 
                             fos.close();
 
 
-                            String pdfActivity = "ITProjection" + " ( " + pp + " ) ";
+                            String pdfName = "ITProjection" + " ( " + period + " ) ";
 
 
                             AlertDialog.Builder alert_box = new AlertDialog.Builder(IncometaxDetails.this);
                             alert_box.setTitle(R.string.success);
                             alert_box.setIcon(R.drawable.success);
-                            alert_box.setMessage(getString(R.string.download_successfully_path)+pdfActivity+getString(R.string.pdf)).setCancelable(true)
+                            alert_box.setMessage(getString(R.string.download_successfully_path)+pdfName+getString(R.string.pdf)).setCancelable(true)
                                     .setNegativeButton("OK", new DialogInterface.OnClickListener() {
                                         @Override
                                         public void onClick(DialogInterface dialog, int which) {
@@ -575,7 +575,7 @@ public class IncometaxDetails extends AppCompatActivity {
 
 
 
-                            File file = new File(Environment.getExternalStorageDirectory() + "/RESS/"+ pdfActivity + ".pdf");
+                            File file = new File(Environment.getExternalStorageDirectory() + "/RESS/"+ pdfName + ".pdf");
 
 
                             Intent target = new Intent(Intent.ACTION_VIEW);
@@ -598,8 +598,8 @@ public class IncometaxDetails extends AppCompatActivity {
                 public void onErrorResponse(VolleyError error) {
                     progressDialog.dismiss();
 
-                    Home ss=new Home();
-                    ss.getlang();
+                    Home home=new Home();
+                    home.getlang();
                     AlertDialog.Builder alert_box = new AlertDialog.Builder(IncometaxDetails.this);
                     alert_box.setTitle(R.string.error);
                     alert_box.setIcon(R.drawable.error);
@@ -662,20 +662,20 @@ public class IncometaxDetails extends AppCompatActivity {
         }.start();
 
 
-        String aa = getIntent().getStringExtra("EmployeeNo");
-        Log.v("ava", "aa" + aa);
+        String empno = getIntent().getStringExtra("EmployeeNo");
+        Log.v("ava", "aa" + empno);
 
-        String tok = getIntent().getStringExtra("Token");
-        Log.v("ava", "aa" + (tok == null ? null : "****"));
+        String token = getIntent().getStringExtra("Token");
+        Log.v("ava", "aa" + (token == null ? null : "****"));
 
-        final String pp = getIntent().getStringExtra("IncomePeriod");
-        Log.v("ava", "aa" + pp);
+        final String period = getIntent().getStringExtra("IncomePeriod");
+        Log.v("ava", "aa" + period);
 
         JSONObject jsonObject = new JSONObject();
         try {
-            jsonObject.put("empno", aa);
-            jsonObject.put("token", tok);
-            jsonObject.put("finyear", pp);
+            jsonObject.put("empno", empno);
+            jsonObject.put("token", token);
+            jsonObject.put("finyear", period);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -822,20 +822,20 @@ public class IncometaxDetails extends AppCompatActivity {
         }.start();
 
 
-        String aa = getIntent().getStringExtra("EmployeeNo");
-        Log.v("ava", "aa" + aa);
+        String empno = getIntent().getStringExtra("EmployeeNo");
+        Log.v("ava", "aa" + empno);
 
-        String tok = getIntent().getStringExtra("Token");
-        Log.v("ava", "aa" + (tok == null ? null : "****"));
+        String token = getIntent().getStringExtra("Token");
+        Log.v("ava", "aa" + (token == null ? null : "****"));
 
-        final String pp = getIntent().getStringExtra("IncomePeriod");
-        Log.v("ava", "aa" + pp);
+        final String period = getIntent().getStringExtra("IncomePeriod");
+        Log.v("ava", "aa" + period);
 
         JSONObject jsonObject = new JSONObject();
         try {
-            jsonObject.put("empno", aa);
-            jsonObject.put("token", tok);
-            jsonObject.put("finyear", pp);
+            jsonObject.put("empno", empno);
+            jsonObject.put("token", token);
+            jsonObject.put("finyear", period);
 
         } catch (Exception e) {
             e.printStackTrace();

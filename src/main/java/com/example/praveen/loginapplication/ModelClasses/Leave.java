@@ -34,7 +34,7 @@ public class Leave extends AppCompatActivity {
 
     private String salempno = "", Token = "";
 
-    private RecyclerView loanrecyclerview;
+    private RecyclerView leaverecyclerview;
     private RecyclerView.Adapter adapter;
     private List<LeaveListItem> listitems;
 
@@ -51,9 +51,9 @@ public class Leave extends AppCompatActivity {
             }
         });
         listitems = new ArrayList<>();
-        loanrecyclerview = (RecyclerView) findViewById(R.id.leave_recycler_view);
-        loanrecyclerview.setHasFixedSize(true);
-        loanrecyclerview.setLayoutManager(new LinearLayoutManager(this));
+        leaverecyclerview = (RecyclerView) findViewById(R.id.leave_recycler_view);
+        leaverecyclerview.setHasFixedSize(true);
+        leaverecyclerview.setLayoutManager(new LinearLayoutManager(this));
         leave_details();
         homebtn.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -117,7 +117,7 @@ public class Leave extends AppCompatActivity {
                                 listitems.add(item);
                             }
                             adapter = new LeaveRecyclerAdapter(listitems, getApplicationContext());
-                            loanrecyclerview.setAdapter(adapter);
+                            leaverecyclerview.setAdapter(adapter);
                         }
                     } else {
                         AlertDialog.Builder builder = new AlertDialog.Builder(Leave.this);

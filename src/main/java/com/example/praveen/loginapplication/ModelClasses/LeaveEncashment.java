@@ -49,12 +49,12 @@ public class LeaveEncashment extends AppCompatActivity {
         progressDialog.setCanceledOnTouchOutside(false);
         progressDialog.show();
 
-        Intent Task = getIntent();
-        salempno =  Task.getStringExtra("empno");
-        Token =  Task.getStringExtra("Token");
-        String payperiod =  Task.getStringExtra("payperiod");
+        Intent intent = getIntent();
+        salempno =  intent.getStringExtra("empno");
+        Token =  intent.getStringExtra("Token");
+        String payperiod =  intent.getStringExtra("payperiod");
 
-        String edcode =  Task.getStringExtra("edcode");
+        String edcode =  intent.getStringExtra("edcode");
 
         String month = payperiod.substring(4, 6);
         String year = payperiod.substring(0, 4);
@@ -256,12 +256,12 @@ public class LeaveEncashment extends AppCompatActivity {
 
                                 } else {
                                     for (int i = 0; i < jsonArray.length(); i++) {
-                                        JSONObject advances = jsonArray.getJSONObject(i);
+                                        JSONObject encashment = jsonArray.getJSONObject(i);
 
                                         LeaveEncashmentListItem item = new LeaveEncashmentListItem(
 
-                                                advances.getString("leaveEncashDay"),
-                                                advances.getString("totalPay")
+                                                encashment.getString("leaveEncashDay"),
+                                                encashment.getString("totalPay")
                                         );
                                         listitems.add(item);
                                     }
@@ -297,10 +297,10 @@ public class LeaveEncashment extends AppCompatActivity {
                     public void onErrorResponse(VolleyError error) {
                         progressDialog.dismiss();
                         Home home = new Home();
-                        String name = home.getlang();
+                        String lang = home.getlang();
                         AlertDialog.Builder builder = new AlertDialog.Builder(LeaveEncashment.this);
 
-                        if(name.equals("hi")){
+                        if(lang.equals("hi")){
                             builder.setTitle("त्रुटि") ;
                             builder.setIcon(R.drawable.error) ;
                             builder.setMessage("कनेक्शन प्राप्त करने में विफल कृपया पुनः प्रयास करें")

@@ -116,14 +116,14 @@ public class LeaveSalaryAmt extends AppCompatActivity {
 
                                 } else {
                                     for (int i = 0; i < jsonArray.length(); i++) {
-                                        JSONObject advances = jsonArray.getJSONObject(i);
+                                        JSONObject row = jsonArray.getJSONObject(i);
 
                                         LeaveSalaryDetailsListItem item = new LeaveSalaryDetailsListItem(
 
-                                                advances.getString("type"),
-                                                advances.getString("amount"),
+                                                row.getString("type"),
+                                                row.getString("amount"),
                                                 flag,
-                                                advances.getString("leavedays")
+                                                row.getString("leavedays")
                                         );
                                         listitems.add(item);
                                     }

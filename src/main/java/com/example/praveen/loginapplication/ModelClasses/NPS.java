@@ -119,68 +119,68 @@ public class NPS extends AppCompatActivity {
 
                 if (length == 9) {
 
-                    String string = Payyear.getText().toString().trim();
+                    String year = Payyear.getText().toString().trim();
 
 
-                    if (string.matches("2020-2021")) {
+                    if (year.matches("2020-2021")) {
 
                         Payyear.setText("2021-2022");
 
-                    } if (string.matches("2019-2020")) {
+                    } if (year.matches("2019-2020")) {
 
                         Payyear.setText("2020-2021");
 
                     }
 
-                    if (string.matches("2018-2019")) {
+                    if (year.matches("2018-2019")) {
 
                         Payyear.setText("2019-2020");
 
                     }
 
-                    if (string.matches("2017-2018")) {
+                    if (year.matches("2017-2018")) {
 
                         Payyear.setText("2018-2019");
 
                     }
 
-                    if (string.matches("2016-2017")) {
+                    if (year.matches("2016-2017")) {
 
                         Payyear.setText("2017-2018");
 
                     }
 
-                    if (string.matches("2015-2016")) {
+                    if (year.matches("2015-2016")) {
 
                         Payyear.setText("2016-2017");
 
                     }
 
-                    if (string.matches("2014-2015")) {
+                    if (year.matches("2014-2015")) {
 
                         Payyear.setText("2015-2016");
 
                     }
 
-                    if (string.matches("2013-2014")) {
+                    if (year.matches("2013-2014")) {
 
                         Payyear.setText("2014-2015");
 
                     }
 
-                    if (string.matches("2012-2013")) {
+                    if (year.matches("2012-2013")) {
 
                         Payyear.setText("2013-2014");
 
                     }
 
-                    if (string.matches("2011-2012")) {
+                    if (year.matches("2011-2012")) {
 
                         Payyear.setText("2012-2013");
 
                     }
 
-                    if (string.matches("2010-2011")) {
+                    if (year.matches("2010-2011")) {
 
                         Payyear.setText("2011-2012");
 
@@ -218,71 +218,71 @@ public class NPS extends AppCompatActivity {
 
                 if (length == 9) {
 
-                    String string = Payyear.getText().toString().trim();
+                    String year = Payyear.getText().toString().trim();
 
 
-                    if (string.matches("2021-2022")) {
+                    if (year.matches("2021-2022")) {
 
                         Payyear.setText("2020-2021");
 
                     }
 
-                    if (string.matches("2020-2021")) {
+                    if (year.matches("2020-2021")) {
 
                         Payyear.setText("2019-2020");
 
                     }
 
-                    if (string.matches("2019-2020")) {
+                    if (year.matches("2019-2020")) {
 
                         Payyear.setText("2018-2019");
 
                     }
 
 
-                    if (string.matches("2018-2019")) {
+                    if (year.matches("2018-2019")) {
 
                         Payyear.setText("2017-2018");
 
                     }
 
-                    if (string.matches("2017-2018")) {
+                    if (year.matches("2017-2018")) {
 
                         Payyear.setText("2016-2017");
 
                     }
 
-                    if (string.matches("2016-2017")) {
+                    if (year.matches("2016-2017")) {
 
                         Payyear.setText("2015-2016");
 
                     }
 
-                    if (string.matches("2015-2016")) {
+                    if (year.matches("2015-2016")) {
 
                         Payyear.setText("2014-2015");
 
                     }
 
-                    if (string.matches("2014-2015")) {
+                    if (year.matches("2014-2015")) {
 
                         Payyear.setText("2013-2014");
 
                     }
 
-                    if (string.matches("2013-2014")) {
+                    if (year.matches("2013-2014")) {
 
                         Payyear.setText("2012-2013");
 
                     }
 
-                    if (string.matches("2012-2013")) {
+                    if (year.matches("2012-2013")) {
 
                         Payyear.setText("2011-2012");
 
                     }
 
-                    if (string.matches("2011-2012")) {
+                    if (year.matches("2011-2012")) {
 
                         Payyear.setText("2010-2011");
 

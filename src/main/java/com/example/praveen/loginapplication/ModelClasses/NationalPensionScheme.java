@@ -58,15 +58,15 @@ public class NationalPensionScheme extends AppCompatActivity {
         Npsrecyclerview.setLayoutManager(new LinearLayoutManager(this));
 
 
-        JSONObject jsonObject1 = new JSONObject();
+        JSONObject jsonObject = new JSONObject();
 
         try {
 
-            jsonObject1.put("empno", empno);
+            jsonObject.put("empno", empno);
 
-            jsonObject1.put("finYear", finyear);
+            jsonObject.put("finYear", finyear);
 
-            jsonObject1.put("token", token);
+            jsonObject.put("token", token);
 
         } catch (Exception e) {
 
@@ -76,7 +76,7 @@ public class NationalPensionScheme extends AppCompatActivity {
         final String url = UrlMapper.resolveUrl("nps_get_nps");
         Log.v("tag", "*****" + url);
 
-        JsonObjectRequest npsRequest = new JsonObjectRequest(url, jsonObject1, new Response.Listener<JSONObject>() {
+        JsonObjectRequest npsRequest = new JsonObjectRequest(url, jsonObject, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
 
@@ -86,8 +86,8 @@ public class NationalPensionScheme extends AppCompatActivity {
                 try {
 
                     Log.v("EEE", "AAA" + response);
-                     String approverstatus=response.getString("tokenStatus");
-                     if(approverstatus.equals("1")) {
+                     String tokenstatus=response.getString("tokenStatus");
+                     if(tokenstatus.equals("1")) {
                          JSONArray nps = response.getJSONArray("data");
 
                          if (nps.length() == 0) {
@@ -101,7 +101,7 @@ public class NationalPensionScheme extends AppCompatActivity {
 
                                      .setNegativeButton(R.string.ok,
                                              new DialogInterface.OnClickListener() {
-                                                 public void onClick(DialogInterface dialog, int id1) {
+                                                 public void onClick(DialogInterface dialog, int id) {
                                                      finish();
                                                  }
                                              });
@@ -142,7 +142,7 @@ public class NationalPensionScheme extends AppCompatActivity {
 
                                  .setNegativeButton("ok",
                                          new DialogInterface.OnClickListener() {
-                                             public void onClick(DialogInterface dialog, int id1) {
+                                             public void onClick(DialogInterface dialog, int id) {
                                                  finish();
                                              }
                                          });
@@ -168,22 +168,22 @@ public class NationalPensionScheme extends AppCompatActivity {
 
 
 
-                AlertDialog.Builder dialog = new AlertDialog.Builder(NationalPensionScheme.this);
+                AlertDialog.Builder builder = new AlertDialog.Builder(NationalPensionScheme.this);
                 //  Set Title
-                dialog.setTitle(R.string.error);
+                builder.setTitle(R.string.error);
                 //  Set icon
-                dialog.setIcon(R.drawable.error);
+                builder.setIcon(R.drawable.error);
                 //  Set message
-                dialog.setMessage(R.string.failed_to_get_connection);
+                builder.setMessage(R.string.failed_to_get_connection);
                 //  Set ok button
-                dialog.setNegativeButton(R.string.ok, new DialogInterface.OnClickListener() {
+                builder.setNegativeButton(R.string.ok, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
                         dialog.cancel();
                         finish();
                     }
                 });
                 //  create dialog
-                AlertDialog alertDialog = dialog.create();
+                AlertDialog alertDialog = builder.create();
                 //  show dialog
                 alertDialog.setCancelable(false);
                 alertDialog.setCanceledOnTouchOutside(false);

@@ -56,11 +56,11 @@ public class Notify extends AppCompatActivity {
 
 
 
-        JSONObject jsonObject1 = new JSONObject();
+        JSONObject jsonObject = new JSONObject();
 
         try {
-            jsonObject1.put("empno", empno);
-            jsonObject1.put("token", token);
+            jsonObject.put("empno", empno);
+            jsonObject.put("token", token);
 
         } catch (Exception e) {
 
@@ -72,7 +72,7 @@ public class Notify extends AppCompatActivity {
 
         Log.v("tag", "*****" + url);
 
-        JsonObjectRequest listofnotification = new JsonObjectRequest(url, jsonObject1, new Response.Listener<JSONObject>() {
+        JsonObjectRequest listofnotification = new JsonObjectRequest(url, jsonObject, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
 
@@ -82,8 +82,8 @@ public class Notify extends AppCompatActivity {
                 try {
                     progressDialog.dismiss();
 
-                        String approverstatus=response.getString("tokenStatus");
-                        if(approverstatus.equals("1")) {
+                        String tokenstatus=response.getString("tokenStatus");
+                        if(tokenstatus.equals("1")) {
                             Log.v("GHJHGS", "cadhc" + response);
 
                             JSONArray notification = response.getJSONArray("notificationData");
@@ -132,7 +132,7 @@ public class Notify extends AppCompatActivity {
 
                                     .setNegativeButton("ok",
                                             new DialogInterface.OnClickListener() {
-                                                public void onClick(DialogInterface dialog, int id1) {
+                                                public void onClick(DialogInterface dialog, int id) {
                                                     finish();
                                                 }
                                             });
@@ -169,7 +169,7 @@ public class Notify extends AppCompatActivity {
 
                         .setNegativeButton(R.string.ok,
                                 new DialogInterface.OnClickListener() {
-                                    public void onClick(DialogInterface dialog, int id1) {
+                                    public void onClick(DialogInterface dialog, int id) {
                                         dialog.dismiss();
                                     }
                                 });

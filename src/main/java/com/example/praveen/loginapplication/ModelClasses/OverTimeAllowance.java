@@ -108,9 +108,9 @@ public class OverTimeAllowance extends AppCompatActivity {
                     Log.v("EEE","AAA"+response);
                     String token=response.getString("tokenStatus");
                     if (token.equals("1")) {
-                        JSONArray subordinatearray = response.getJSONArray("otdetail");
-                        Log.v("adv", "Ava" + subordinatearray);
-                        if(subordinatearray.length()==0){
+                        JSONArray overtimeArray = response.getJSONArray("otdetail");
+                        Log.v("adv", "Ava" + overtimeArray);
+                        if(overtimeArray.length()==0){
                             AlertDialog.Builder alert1 = new AlertDialog.Builder(OverTimeAllowance.this);
                             alert1.setTitle(R.string.alert);
                             alert1.setMessage(R.string.no_details_available_for_overtime_allowance).setCancelable(true)
@@ -120,15 +120,15 @@ public class OverTimeAllowance extends AppCompatActivity {
                                             finish();
                                         }
                                     });
-                            AlertDialog servdia = alert1.create();
-                            servdia.setCancelable(false);
-                            servdia.setCanceledOnTouchOutside(false);
-                            servdia.show();
+                            AlertDialog alertDialog = alert1.create();
+                            alertDialog.setCancelable(false);
+                            alertDialog.setCanceledOnTouchOutside(false);
+                            alertDialog.show();
                         }
                         else {
-                            for (int i = 0; i < subordinatearray.length(); i++) {
+                            for (int i = 0; i < overtimeArray.length(); i++) {
 
-                                JSONObject jsonObject = subordinatearray.getJSONObject(i);
+                                JSONObject jsonObject = overtimeArray.getJSONObject(i);
 
                                 OtListItem listItem = new OtListItem(jsonObject.getString("otamt"),
 

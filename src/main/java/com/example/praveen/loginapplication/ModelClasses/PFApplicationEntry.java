@@ -204,8 +204,7 @@ public class PFApplicationEntry extends AppCompatActivity {
                         try {
                             pd.dismiss();
                             String msg = response.getString("message");
-                            String responseflag = response.getString("flag");
-                            String flag = responseflag;
+                            String flag = response.getString("flag");
                             if (flag.equals("1")) {
                                 AlertDialog.Builder builder = new AlertDialog.Builder(PFApplicationEntry.this);
                                 builder.setMessage(msg).setCancelable(true)
@@ -318,8 +317,8 @@ public class PFApplicationEntry extends AppCompatActivity {
 
 
 
-        Home lang = new Home();
-        String getlang = lang.getlang();
+        Home hm = new Home();
+        String lang = hm.getlang();
 
         if ((PFApplicationEntry.isStoragePermissionGranted(PFApplicationEntry.this)) && isExternalStorageWritable() && isExternalStorageReadable()) {
             Boolean isSDPresent = Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED);
@@ -354,14 +353,14 @@ public class PFApplicationEntry extends AppCompatActivity {
                             try {
                                 pd.dismiss();
                                 Log.v("sc", "srgs" + response);
-                                JSONArray participantsArray = response.getJSONArray("headerData");
-                                for (int i = 0; i < participantsArray.length(); i++) {
-                                    JSONObject user = participantsArray.getJSONObject(i);
-                                    String criteria = user.getString("pdfString");
-                                    Log.v("dvd", "svs" + criteria);
+                                JSONArray headerData = response.getJSONArray("headerData");
+                                for (int i = 0; i < headerData.length(); i++) {
+                                    JSONObject header = headerData.getJSONObject(i);
+                                    String pdfString = header.getString("pdfString");
+                                    Log.v("dvd", "svs" + pdfString);
 
 
-                                    byte[] bytes = Base64.decode(criteria, Base64.NO_WRAP);
+                                    byte[] bytes = Base64.decode(pdfString, Base64.NO_WRAP);
                                     String path = Environment.getExternalStorageDirectory() + "/RESS/";
 
 
@@ -411,8 +410,8 @@ public class PFApplicationEntry extends AppCompatActivity {
                         @Override
                         public void onErrorResponse(VolleyError error) {
                             pd.dismiss();
-                            Home lang = new Home();
-                            String getlang = lang.getlang();
+                            Home hm = new Home();
+                            String lang = hm.getlang();
                             AlertDialog.Builder builder = new AlertDialog.Builder(PFApplicationEntry.this);
                             builder.setTitle(R.string.error);
                             builder.setIcon(R.drawable.error);
@@ -443,8 +442,8 @@ public class PFApplicationEntry extends AppCompatActivity {
         progressDialog.setCanceledOnTouchOutside(false);
         progressDialog.show();
 
-        Home lang = new Home();
-        String getlang = lang.getlang();
+        Home hm = new Home();
+        String lang = hm.getlang();
         empno = getIntent().getExtras().getString("empno");
 
         JSONObject jsonObject = new JSONObject();
@@ -474,16 +473,16 @@ public class PFApplicationEntry extends AppCompatActivity {
                             } else {
                                 for (int i = 0; i < jsonArray1.length(); i++) {
                                     JSONObject jsonObject = jsonArray1.getJSONObject(i);
-                                    if (getlang.equals("hi")) {
+                                    if (lang.equals("hi")) {
                                         pfwithdrawaltype.setText(jsonObject.getString("typeHindi"));
                                     } else {
                                         pfwithdrawaltype.setText(jsonObject.getString("type"));
                                     }
 
 
-                                    Home lang1 = new Home();
-                                    String getHAPPYlang = lang1.getlang();
-                                    if (getHAPPYlang.equals("hi")) {
+                                    Home hm1 = new Home();
+                                    String lang1 = hm1.getlang();
+                                    if (lang1.equals("hi")) {
                                         pfpurpose.setText(jsonObject.getString("subTypeHindi"));
                                     } else {
                                         pfpurpose.setText(jsonObject.getString("subType"));
@@ -494,14 +493,14 @@ public class PFApplicationEntry extends AppCompatActivity {
                                     pfinprogressappliedamount.setText(jsonObject.getString("appliedAmount"));
                                     pfnoofinstallment.setText(jsonObject.getString("instalmentNo"));
                                     pfinprogressremarks.setText(jsonObject.getString("remarks"));
-                                    if (getlang.equals("hi")) {
+                                    if (lang.equals("hi")) {
                                         pfapplicationstatus.setText(jsonObject.getString("appStatusHindi"));
                                     } else {
                                         pfapplicationstatus.setText(jsonObject.getString("appStatusDesc"));
                                     }
                                     applicationCode = jsonObject.getString("applicationCode");
 
-                                    if (getlang.equals("hi")) {
+                                    if (lang.equals("hi")) {
                                         pfmessage.setText(jsonObject.getString("pfMessageHindi"));
                                     } else {
                                         pfmessage.setText(jsonObject.getString("pfMessageEnglish"));
@@ -574,9 +573,9 @@ public class PFApplicationEntry extends AppCompatActivity {
                         try {
                             pfbillunit.setText(response.getString("billunit"));
 
-                            Home lang = new Home();
-                            String getlang = lang.getlang();
-                            if (getlang.equals("hi")) {
+                            Home hm = new Home();
+                            String lang = hm.getlang();
+                            if (lang.equals("hi")) {
                                 pfau.setText(response.getString("au")+"/"+response.getString("auDescHindi"));
                             } else {
                                 pfau.setText(response.getString("au")+"/"+response.getString("auDesc"));
@@ -604,9 +603,9 @@ public class PFApplicationEntry extends AppCompatActivity {
                             listitem.subList(1, listitem.size()).clear();
                             for (int i = 0; i<jsonArray.length(); i++)
                             {
-                                Home lang1 = new Home();
-                                String getlang1 = lang1.getlang();
-                                if (getlang1.equals("hi")) {
+                                Home hm1 = new Home();
+                                String lang1 = hm1.getlang();
+                                if (lang1.equals("hi")) {
 
                                     JSONObject jsonObject = jsonArray.getJSONObject(i);
                                     String billsubTypehindi = jsonObject.getString("billsubTypehindi");
@@ -632,8 +631,8 @@ public class PFApplicationEntry extends AppCompatActivity {
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         pd.dismiss();
-                        Home lang = new Home();
-                        String getlang = lang.getlang();
+                        Home hm = new Home();
+                        String lang = hm.getlang();
 
                         AlertDialog.Builder builder = new AlertDialog.Builder(PFApplicationEntry.this);
                         builder.setTitle(R.string.error);
@@ -704,9 +703,9 @@ public class PFApplicationEntry extends AppCompatActivity {
 
                             if (flag.equals("1")) {
                                 applicationCode = response.optString("applicationCode");
-                                Home lang1 = new Home();
-                                String getlang1 = lang1.getlang();
-                                if (getlang1.equals("hi")) {
+                                Home hm = new Home();
+                                String lang = hm.getlang();
+                                if (lang.equals("hi")) {
                                     builder.setMessage(respomsghindi).setCancelable(true).setNegativeButton("ठीक", new DialogInterface.OnClickListener() {
                                         public void onClick(DialogInterface dialog, int which) {
                                             Intent intent = new Intent(PFApplicationEntry.this, PFApplicationSuccessEntry.class);
@@ -722,8 +721,8 @@ public class PFApplicationEntry extends AppCompatActivity {
                                     alert11.setCancelable(false);
                                     alert11.setCanceledOnTouchOutside(false);
                                     alert11.show();
-                                    Button ivdsds = alert11.getButton(AlertDialog.BUTTON_NEGATIVE);
-                                    ivdsds.setTextColor(getResources().getColor(R.color.greendark));
+                                    Button nbutton = alert11.getButton(AlertDialog.BUTTON_NEGATIVE);
+                                    nbutton.setTextColor(getResources().getColor(R.color.greendark));
                                 } else {
                                     builder.setMessage(respomsg).setCancelable(true).setNegativeButton("OK", new DialogInterface.OnClickListener() {
                                         public void onClick(DialogInterface dialog, int which) {
@@ -740,13 +739,13 @@ public class PFApplicationEntry extends AppCompatActivity {
                                     alert11.setCancelable(false);
                                     alert11.setCanceledOnTouchOutside(false);
                                     alert11.show();
-                                    Button ivdsds = alert11.getButton(AlertDialog.BUTTON_NEGATIVE);
-                                    ivdsds.setTextColor(getResources().getColor(R.color.greendark));
+                                    Button nbutton = alert11.getButton(AlertDialog.BUTTON_NEGATIVE);
+                                    nbutton.setTextColor(getResources().getColor(R.color.greendark));
                                 }
                             } else {
-                                Home lang1 = new Home();
-                                String getlang1 = lang1.getlang();
-                                if (getlang1.equals("hi")) {
+                                Home hm = new Home();
+                                String lang = hm.getlang();
+                                if (lang.equals("hi")) {
                                     builder.setTitle("चेतावनी");
                                     builder.setIcon(R.drawable.error);
                                     builder.setMessage("लागू राशि अधिकतम पात्रता राशि से अधिक है कृपया लागू राशि संशोधित करें।").setCancelable(true)
@@ -928,9 +927,9 @@ public class PFApplicationEntry extends AppCompatActivity {
         });
 
         if(appstatus.equals("1")){
-            Home lang = new Home();
-            String getlang = lang.getlang();
-            if (getlang.equals("hi")) {
+            Home hm = new Home();
+            String lang = hm.getlang();
+            if (lang.equals("hi")) {
                 listitem.add("कृपया निकासी का प्रकार चुनें");
             } else {
                 listitem.add("Please Select Purpose");
@@ -966,8 +965,8 @@ public class PFApplicationEntry extends AppCompatActivity {
 
         }
         if(appstatus.equals("1")) {
-            Home lang = new Home();
-            String getlang = lang.getlang();
+            Home hm = new Home();
+            String lang = hm.getlang();
 
             ArrayAdapter adapter = new ArrayAdapter<String>(PFApplicationEntry.this, android.R.layout.simple_list_item_1, getResources().getStringArray(R.array.withdrawal_array));
             adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -983,11 +982,11 @@ public class PFApplicationEntry extends AppCompatActivity {
                     applicationType = ((String) parent.getItemAtPosition(position));
                     Log.v("aavadv", "Avaev" + applicationType);
 
-                    Home lang = new Home();
-                    String getlang = lang.getlang();
+                    Home hm = new Home();
+                    String lang = hm.getlang();
 
                     // in Hindi the withdrawal type is told apart by the length of its label
-                    if (getlang.equals("hi")) {
+                    if (lang.equals("hi")) {
                         Integer size = applicationType.length();
                         if (size.equals(7)) {
                             applicationType = "PFT";
@@ -1200,8 +1199,8 @@ public class PFApplicationEntry extends AppCompatActivity {
                                             alert11.setCancelable(false);
                                             alert11.setCanceledOnTouchOutside(false);
                                             alert11.show();
-                                            Button ivdsds = alert11.getButton(AlertDialog.BUTTON_NEGATIVE);
-                                            ivdsds.setTextColor(getResources().getColor(R.color.greendark));
+                                            Button nbutton = alert11.getButton(AlertDialog.BUTTON_NEGATIVE);
+                                            nbutton.setTextColor(getResources().getColor(R.color.greendark));
                                         } else {
                                             AlertDialog.Builder builder = new AlertDialog.Builder(PFApplicationEntry.this);
                                             builder.setMessage(msg).setCancelable(true)
@@ -1214,8 +1213,8 @@ public class PFApplicationEntry extends AppCompatActivity {
                                             alert11.setCancelable(false);
                                             alert11.setCanceledOnTouchOutside(false);
                                             alert11.show();
-                                            Button ivdsds = alert11.getButton(AlertDialog.BUTTON_NEGATIVE);
-                                            ivdsds.setTextColor(getResources().getColor(R.color.greendark));
+                                            Button nbutton = alert11.getButton(AlertDialog.BUTTON_NEGATIVE);
+                                            nbutton.setTextColor(getResources().getColor(R.color.greendark));
                                         }
 
                                     } catch (JSONException e) {

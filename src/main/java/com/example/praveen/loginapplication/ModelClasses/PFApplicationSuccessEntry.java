@@ -332,17 +332,17 @@ public class PFApplicationSuccessEntry extends AppCompatActivity {
                 progress.dismiss();
                     AlertDialog.Builder builder = new AlertDialog.Builder(PFApplicationSuccessEntry.this);
                 builder.setTitle(R.string.Information);
-                EmailSavedData email = new EmailSavedData();
-                if (email.getEmailinfo().equals(1)) {
-                    builder.setMessage(getString(R.string.pdf_will_be_sent_to_your_registered_mailid)+email.getEmailid()).setCancelable(true)
+                EmailSavedData data = new EmailSavedData();
+                if (data.getEmailinfo().equals(1)) {
+                    builder.setMessage(getString(R.string.pdf_will_be_sent_to_your_registered_mailid)+data.getEmailid()).setCancelable(true)
                             .setNegativeButton("OK", new DialogInterface.OnClickListener() {
                                 public void onClick(final DialogInterface dialog, final int id) {
                                     dialog.cancel();
                                 }
                             });
                 }
-                else if (email.getEmailinfo().equals(0)) {
-                    builder.setMessage(getString(R.string.pdf_will_be_sent_to_your_registered_mailid)+email.getEmailid()).setCancelable(true)
+                else if (data.getEmailinfo().equals(0)) {
+                    builder.setMessage(getString(R.string.pdf_will_be_sent_to_your_registered_mailid)+data.getEmailid()).setCancelable(true)
                             .setNegativeButton("OK", new DialogInterface.OnClickListener() {
                                 public void onClick(final DialogInterface dialog, final int id) {
                                     dialog.cancel();
@@ -350,7 +350,7 @@ public class PFApplicationSuccessEntry extends AppCompatActivity {
                             });
                 }
                 else {
-                    builder.setMessage(getString(R.string.pdf_will_be_sent_to_your_registered_mailid)+PFApplicationSuccessEntry.this.email).setCancelable(true)
+                    builder.setMessage(getString(R.string.pdf_will_be_sent_to_your_registered_mailid)+email).setCancelable(true)
                             .setNegativeButton("OK", new DialogInterface.OnClickListener() {
                                 public void onClick(final DialogInterface dialog, final int id) {
                                     dialog.cancel();

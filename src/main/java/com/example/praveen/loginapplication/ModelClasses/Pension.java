@@ -81,15 +81,15 @@ public class Pension extends AppCompatActivity {
         leavesalaryamttextview = (TextView)findViewById(R.id.leavesalaryamttextview);
         gisamttextview = (TextView)findViewById(R.id.gisamttextview);
 
-        Intent get = getIntent();
-        final Bundle get1 = getIntent().getExtras();
-        salempno = get.getStringExtra("string");
+        Intent intent = getIntent();
+        final Bundle extras = getIntent().getExtras();
+        salempno = intent.getStringExtra("string");
         Log.v("ava","aa"+salempno);
 
-        Token = get.getStringExtra("Token");
+        Token = intent.getStringExtra("Token");
         Log.v("ava","aa"+(Token != null ? "***" : null));
 
-        String downloadflag = get1.getString("downloadflag");
+        String downloadflag = extras.getString("downloadflag");
         Log.v("Advadv","Advdav"+downloadflag);
 
         if(downloadflag.equals("0")){
@@ -97,23 +97,22 @@ public class Pension extends AppCompatActivity {
             pdfdownload.setVisibility(View.GONE);
         }
 
-        Bundle p = get1;
-        PensionppoNumber.setText(p.getString("ppoNumber"));
-        Pensionppodate.setText(p.getString("ppoDate"));
-        PensionAccountno.setText(p.getString("accountNo"));
-        Pensionqualiflyingservice.setText(p.getString("qualiflyingService")+getResources().getString(R.string.years));
-        PensionpensionAmt.setText(p.getString("pensionAmt"));
-        pensionpayeebank.setText(p.getString("payeebank"));
-        Pensioncommdednamt.setText(p.getString("commdednAmt"));
-        Pensionpayableamt.setText(p.getString("payableAmt"));
-        Pensionfamily.setText(p.getString("familyPensionAmt"));
-        Pensionenchancedfamily.setText(p.getString("enhancedFamilyPensionAmt"));
-        Pensiondcrgamt.setText(p.getString("dcrgAmt"));
-        Pensioncommutationamt.setText(p.getString("commutationAmt"));
-        Pensionppostatus.setText(p.getString("ppoStatus"));
-        Pensionifsc.setText(p.getString("ifscCode"));
-        Pensionleavesalamt.setText(p.getString("leaveSalAmt"));
-        Pensiongisamt.setText(p.getString("gisAmt"));
+        PensionppoNumber.setText(extras.getString("ppoNumber"));
+        Pensionppodate.setText(extras.getString("ppoDate"));
+        PensionAccountno.setText(extras.getString("accountNo"));
+        Pensionqualiflyingservice.setText(extras.getString("qualiflyingService")+getResources().getString(R.string.years));
+        PensionpensionAmt.setText(extras.getString("pensionAmt"));
+        pensionpayeebank.setText(extras.getString("payeebank"));
+        Pensioncommdednamt.setText(extras.getString("commdednAmt"));
+        Pensionpayableamt.setText(extras.getString("payableAmt"));
+        Pensionfamily.setText(extras.getString("familyPensionAmt"));
+        Pensionenchancedfamily.setText(extras.getString("enhancedFamilyPensionAmt"));
+        Pensiondcrgamt.setText(extras.getString("dcrgAmt"));
+        Pensioncommutationamt.setText(extras.getString("commutationAmt"));
+        Pensionppostatus.setText(extras.getString("ppoStatus"));
+        Pensionifsc.setText(extras.getString("ifscCode"));
+        Pensionleavesalamt.setText(extras.getString("leaveSalAmt"));
+        Pensiongisamt.setText(extras.getString("gisAmt"));
 
         leavesalamtviewdetails.setOnClickListener(new View.OnClickListener() {
             @Override

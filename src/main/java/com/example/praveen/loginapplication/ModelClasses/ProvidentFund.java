@@ -194,9 +194,9 @@ public class ProvidentFund extends AppCompatActivity {
             extras.putString("empno", salempno);
             extras.putString("finyear" ,financialyear);
             extras.putString("token", Token);
-            Intent Intent = new Intent(ProvidentFund.this, NationalPensionScheme.class);
-            Intent.putExtras(extras);
-            startActivity(Intent);
+            Intent intent = new Intent(ProvidentFund.this, NationalPensionScheme.class);
+            intent.putExtras(extras);
+            startActivity(intent);
         }
     }
 

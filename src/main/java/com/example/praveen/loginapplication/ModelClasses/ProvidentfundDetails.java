@@ -35,7 +35,7 @@ public class ProvidentfundDetails extends AppCompatActivity {
     private TextView homebtn,ob,credit,debit,interest,balance,financeyr, ppfsummary, Back_arrow,appDate,co6Number,co6Statusdate,co7Number,co7Date,bookDate;
     private String pfappstatus = "";
     private String appNo = "";
-    private RelativeLayout statustextview;
+    private RelativeLayout pfappnolayout;
     private TableLayout pfstatuslayout;
     private RecyclerView creditsrecyclerView,debitsrecyclerView;
     private List<NpsListItem> creditlistitems;
@@ -62,7 +62,7 @@ public class ProvidentfundDetails extends AppCompatActivity {
         co7Date = (TextView)findViewById(R.id.co7Date);
         bookDate = (TextView)findViewById(R.id.bookDate);
         pfstatuslayout = (TableLayout) findViewById(R.id.statusPFApplication);
-        statustextview = (RelativeLayout) findViewById(R.id.linearpfappno);
+        pfappnolayout = (RelativeLayout) findViewById(R.id.linearpfappno);
         statusofpfapplication = (TextView) findViewById(R.id.statusoflastapplication);
         creditlistitems = new ArrayList<>();
 
@@ -90,7 +90,7 @@ public class ProvidentfundDetails extends AppCompatActivity {
         co7Date.setText(bundle.getString("co7Date"));
         bookDate.setText(bundle.getString("bookDate"));
 
-        String hi = new Home().getlang();
+        String lang = new Home().getlang();
 
         Log.v("dvdvdv","fadvd"+appNo);
         statusofpfapplication.setText(R.string.status_of_last_PF_application);
@@ -103,9 +103,9 @@ public class ProvidentfundDetails extends AppCompatActivity {
         else{
             Log.v("vsbbv","sdfavavsb"+appNo);
             pfstatuslayout.setVisibility(View.VISIBLE);
-            statustextview.setVisibility(View.GONE);
+            pfappnolayout.setVisibility(View.GONE);
         }
-        if (hi.equals("hi")){
+        if (lang.equals("hi")){
             financeyr.setText(bundle.getString("finyr") + " के लिए भविष्य निधि");
         }
         else{
@@ -133,20 +133,20 @@ public class ProvidentfundDetails extends AppCompatActivity {
 
     private void loadPFCreditDebitRecycleViewData()
     {
-        final ProgressDialog progressDialog2=new ProgressDialog(this,R.style.MyAlertDialogStyle);
-        progressDialog2.setMessage(getString(R.string.loading));
-        progressDialog2.setCanceledOnTouchOutside(false);
-        progressDialog2.show();
+        final ProgressDialog progressDialog=new ProgressDialog(this,R.style.MyAlertDialogStyle);
+        progressDialog.setMessage(getString(R.string.loading));
+        progressDialog.setCanceledOnTouchOutside(false);
+        progressDialog.show();
 
-        String empnoice = getIntent().getStringExtra("salempno");
-        String finyeri = getIntent().getStringExtra("finyear");
+        String empno = getIntent().getStringExtra("salempno");
+        String finyear = getIntent().getStringExtra("finyear");
         String token = getIntent().getStringExtra("Token");
 
         JSONObject jsonObject = new JSONObject();
 
         try {
-            jsonObject.put("empno", empnoice);
-            jsonObject.put("finyear", finyeri);
+            jsonObject.put("empno", empno);
+            jsonObject.put("finyear", finyear);
             jsonObject.put("token", token);
         }
         catch (Exception e)
@@ -160,11 +160,11 @@ public class ProvidentfundDetails extends AppCompatActivity {
                     @Override
                     public void onResponse(JSONObject jsonResponse) {
                         Home ho = new Home();
-                        String hi = ho.getlang();
+                        String lang = ho.getlang();
 
                         try {
                             Log.v("EEE","AAA" + jsonResponse);
-                            progressDialog2.dismiss();
+                            progressDialog.dismiss();
                             String tokenStatus = jsonResponse.getString("tokenStatus");
                             if (tokenStatus.equals("1"))
                             {
@@ -210,9 +210,9 @@ public class ProvidentfundDetails extends AppCompatActivity {
                     }
                 }, new Response.ErrorListener() {
             @Override
-            public void onErrorResponse(VolleyError response) {
+            public void onErrorResponse(VolleyError error) {
 
-                progressDialog2.dismiss();
+                progressDialog.dismiss();
                 AlertDialog.Builder builder = new AlertDialog.Builder(ProvidentfundDetails.this);
                 builder.setTitle(R.string.error);
                 builder.setIcon(R.drawable.error);

@@ -33,7 +33,7 @@ import org.json.JSONObject;
 public class Register extends AppCompatActivity {
 
     final String myFormat = "ddMMyyyy";
-    Locale locale1 = Locale.ENGLISH;
+    Locale locale = Locale.ENGLISH;
 
     private TextView btnregister;
     private MaterialEditText EmployeeNumber,MobileNumber,dateofbirth;
@@ -45,10 +45,10 @@ public class Register extends AppCompatActivity {
 
     private void register()
     {
-        final ProgressDialog progressDialog3=new ProgressDialog(this,R.style.MyAlertDialogStyle);
-        progressDialog3.setMessage(getString(R.string.loading));
-        progressDialog3.setCanceledOnTouchOutside(false);
-        progressDialog3.show();
+        final ProgressDialog progressDialog=new ProgressDialog(this,R.style.MyAlertDialogStyle);
+        progressDialog.setMessage(getString(R.string.loading));
+        progressDialog.setCanceledOnTouchOutside(false);
+        progressDialog.show();
 
         EmpNo = EmployeeNumber.getText().toString().trim();
         MobNo = MobileNumber.getText().toString().trim();
@@ -73,7 +73,7 @@ public class Register extends AppCompatActivity {
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject jsonResponse) {
-                        progressDialog3.dismiss();
+                        progressDialog.dismiss();
                         try {
                             Log.v("GHJHGS","cadhc"+jsonResponse);
                             status = jsonResponse.getString("status");
@@ -117,8 +117,8 @@ public class Register extends AppCompatActivity {
                     }
                 }, new Response.ErrorListener() {
             @Override
-            public void onErrorResponse(VolleyError response) {
-                progressDialog3.dismiss();
+            public void onErrorResponse(VolleyError error) {
+                progressDialog.dismiss();
                 AlertDialog.Builder builder = new AlertDialog.Builder(Register.this);
                 builder.setTitle("Error");
                 builder.setIcon(R.drawable.error);
@@ -212,7 +212,7 @@ public class Register extends AppCompatActivity {
             }
         });
 
-        final Calendar mycalendar = java.util.Calendar.getInstance(locale1);
+        final Calendar mycalendar = java.util.Calendar.getInstance(locale);
 
         final DatePickerDialog.OnDateSetListener date = new DatePickerDialog.OnDateSetListener() {
             @Override

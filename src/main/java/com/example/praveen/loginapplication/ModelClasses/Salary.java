@@ -42,7 +42,7 @@ public class Salary extends Fragment {
     private String status="",payperiodbyyearmm="", accountnumber="", Employeename="", Designation="", Deptartment="", BillUnit="", GradePay="", email="";
     private String payrate="", salempno="", paylevel="", paydays="", gross="", deductions="", netpay="", paymode="", bank="", ifscCode="";
     Locale locale1 = Locale.ENGLISH;
-    private  String month1="";
+    private  String payyear="";
 
     private void salary_details() {
 
@@ -454,51 +454,51 @@ public class Salary extends Fragment {
                 {
 
                     final String month = PayPeriod.getText().toString().substring(4, 6);
-                    month1 = PayPeriod.getText().toString().substring(0,4);
+                    payyear = PayPeriod.getText().toString().substring(0,4);
 
                     if (month.matches("01"))
                     {
-                        PayPeriod.setText(month1+"02");
+                        PayPeriod.setText(payyear+"02");
                     }
                     if (month.matches("02"))
                     {
-                        PayPeriod.setText(month1+"03");
+                        PayPeriod.setText(payyear+"03");
                     }
                     if (month.matches("03"))
                     {
-                        PayPeriod.setText(month1+"04");
+                        PayPeriod.setText(payyear+"04");
                     }
                     if (month.matches("04"))
                     {
-                        PayPeriod.setText(month1+"05");
+                        PayPeriod.setText(payyear+"05");
                     }
                     if (month.matches("05"))
                     {
-                        PayPeriod.setText(month1+"06");
+                        PayPeriod.setText(payyear+"06");
                     }
                     if (month.matches("06"))
                     {
-                        PayPeriod.setText(month1+"07");
+                        PayPeriod.setText(payyear+"07");
                     }
                     if (month.matches("07"))
                     {
-                        PayPeriod.setText(month1+"08");
+                        PayPeriod.setText(payyear+"08");
                     }
                     if (month.matches("08"))
                     {
-                        PayPeriod.setText(month1+"09");
+                        PayPeriod.setText(payyear+"09");
                     }
                     if (month.matches("09"))
                     {
-                        PayPeriod.setText(month1+"10");
+                        PayPeriod.setText(payyear+"10");
                     }
                     if (month.matches("10"))
                     {
-                        PayPeriod.setText(month1+"11");
+                        PayPeriod.setText(payyear+"11");
                     }
                     if (month.matches("11"))
                     {
-                        PayPeriod.setText(month1+"12");
+                        PayPeriod.setText(payyear+"12");
                     }
                 }
                 else
@@ -525,51 +525,51 @@ public class Salary extends Fragment {
                 if(PayPeriod.getText().toString().trim().length()==6)
                 {
                     final String month = PayPeriod.getText().toString().substring(4, 6);
-                    month1 = PayPeriod.getText().toString().substring(0,4);
+                    payyear = PayPeriod.getText().toString().substring(0,4);
 
                     if (month.matches("12"))
                     {
-                        PayPeriod.setText(month1+"11");
+                        PayPeriod.setText(payyear+"11");
                     }
                     if (month.matches("11"))
                     {
-                        PayPeriod.setText(month1+"10");
+                        PayPeriod.setText(payyear+"10");
                     }
                     if (month.matches("10"))
                     {
-                        PayPeriod.setText(month1+"09");
+                        PayPeriod.setText(payyear+"09");
                     }
                     if (month.matches("09"))
                     {
-                        PayPeriod.setText(month1+"08");
+                        PayPeriod.setText(payyear+"08");
                     }
                     if (month.matches("08"))
                     {
-                        PayPeriod.setText(month1+"07");
+                        PayPeriod.setText(payyear+"07");
                     }
                     if (month.matches("07"))
                     {
-                        PayPeriod.setText(month1+"06");
+                        PayPeriod.setText(payyear+"06");
                     }
                     if (month.matches("06"))
                     {
-                        PayPeriod.setText(month1+"05");
+                        PayPeriod.setText(payyear+"05");
                     }
                     if (month.matches("05"))
                     {
-                        PayPeriod.setText(month1+"04");
+                        PayPeriod.setText(payyear+"04");
                     }
                     if (month.matches("04"))
                     {
-                        PayPeriod.setText(month1+"03");
+                        PayPeriod.setText(payyear+"03");
                     }
                     if (month.matches("03"))
                     {
-                        PayPeriod.setText(month1+"02");
+                        PayPeriod.setText(payyear+"02");
                     }
                     if (month.matches("02"))
                     {
-                        PayPeriod.setText(month1+"01");
+                        PayPeriod.setText(payyear+"01");
                     }
                 }
                 else

@@ -500,10 +500,10 @@ public class Salarydetails extends AppCompatActivity {
                         progressDialog.dismiss();
                         AlertDialog.Builder builder = new AlertDialog.Builder(Salarydetails.this);
                         builder.setTitle(R.string.Information);
-                        EmailSavedData e=new EmailSavedData();
-                        String flag=e.getEmailinfo();
+                        EmailSavedData emailSavedData=new EmailSavedData();
+                        String flag=emailSavedData.getEmailinfo();
                         if(flag.equals("1")) {
-                            String emailid = e.getEmailid();
+                            String emailid = emailSavedData.getEmailid();
                             builder.setMessage(getString(R.string.pdf_will_be_sent_to_your_registered_mailid) + emailid)
                                     .setCancelable(true)
                                     .setNegativeButton("OK",
@@ -514,7 +514,7 @@ public class Salarydetails extends AppCompatActivity {
                                             });
                         }
                         else if(flag.equals("0")) {
-                            String emailid = e.getEmailid();
+                            String emailid = emailSavedData.getEmailid();
                             builder.setMessage(getString(R.string.pdf_will_be_sent_to_your_registered_mailid) + emailid)
                                     .setCancelable(true)
                                     .setNegativeButton("OK",

@@ -53,10 +53,10 @@ public class Supplementary extends AppCompatActivity {
         Home objhome= new Home();
         final String lang = objhome.getlang();
 
-        final ProgressDialog progressDialog1 = new ProgressDialog(Supplementary.this, R.style.MyAlertDialogStyle);
-        progressDialog1.setMessage(getString(R.string.loading));
-        progressDialog1.setCanceledOnTouchOutside(false);
-        progressDialog1.show();
+        final ProgressDialog progressDialog = new ProgressDialog(Supplementary.this, R.style.MyAlertDialogStyle);
+        progressDialog.setMessage(getString(R.string.loading));
+        progressDialog.setCanceledOnTouchOutside(false);
+        progressDialog.show();
 
         Intent intentgetempno = getIntent();
         salempno = intentgetempno.getStringExtra("salempno");
@@ -92,7 +92,7 @@ public class Supplementary extends AppCompatActivity {
             public void onResponse(JSONObject response) {
 
 
-                progressDialog1.dismiss();
+                progressDialog.dismiss();
 
 
                 try {
@@ -129,13 +129,13 @@ public class Supplementary extends AppCompatActivity {
                         } else {
                             for (int i = 0; i < salaryarraylist.length(); i++) {
 
-                                JSONObject bilarray = salaryarraylist.getJSONObject(i);
+                                JSONObject bill = salaryarraylist.getJSONObject(i);
                                 SupplymentaryListItem listitem = new SupplymentaryListItem(salempno,Token,
-                                        bilarray.getString("billno"),
-                                        bilarray.getString("month"),
-                                        bilarray.getString("grossPay"),
-                                        bilarray.getString("deduction"),
-                                        bilarray.getString("netPay")
+                                        bill.getString("billno"),
+                                        bill.getString("month"),
+                                        bill.getString("grossPay"),
+                                        bill.getString("deduction"),
+                                        bill.getString("netPay")
                                 );
                                 listitems.add(listitem);
                             }
@@ -185,7 +185,7 @@ public class Supplementary extends AppCompatActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
 
-                progressDialog1.dismiss();
+                progressDialog.dismiss();
 
 
                 final AlertDialog.Builder alertalarm = new AlertDialog.Builder(Supplementary.this);

@@ -57,10 +57,10 @@ public class SupplementaryDetails extends AppCompatActivity {
         Home objhome= new Home();
         final String lang = objhome.getlang();
 
-        final ProgressDialog progressDialog2 = new ProgressDialog(SupplementaryDetails.this, R.style.MyAlertDialogStyle);
-        progressDialog2.setMessage(getString(R.string.loading));
-        progressDialog2.setCanceledOnTouchOutside(false);
-        progressDialog2.show();
+        final ProgressDialog progressDialog = new ProgressDialog(SupplementaryDetails.this, R.style.MyAlertDialogStyle);
+        progressDialog.setMessage(getString(R.string.loading));
+        progressDialog.setCanceledOnTouchOutside(false);
+        progressDialog.show();
 
 
         Bundle getdetails = getIntent().getExtras();
@@ -88,10 +88,10 @@ public class SupplementaryDetails extends AppCompatActivity {
             @Override
             public void onResponse(JSONObject response) {
 
-                progressDialog2.dismiss();
+                progressDialog.dismiss();
 
                 try {
-                    progressDialog2.dismiss();
+                    progressDialog.dismiss();
 
                     Log.v("EEE", "AAA" + response);
 
@@ -193,7 +193,7 @@ public class SupplementaryDetails extends AppCompatActivity {
                 Home obj = new Home();
                 obj.getlang();
                 final AlertDialog.Builder alertalarm = new AlertDialog.Builder(SupplementaryDetails.this);
-                 progressDialog2.dismiss();
+                 progressDialog.dismiss();
 
                 alertalarm.setTitle(R.string.error);
                 alertalarm.setIcon(R.drawable.error);

@@ -232,7 +232,7 @@ pd.dismiss();
                         } else {
                             for (int i = 0; i < reponseArray.length(); i++) {
                                 JSONObject responsejson = reponseArray.getJSONObject(i);
-                                TravelListItem TravelListItem = new TravelListItem(responsejson.getString("monthyear"),
+                                TravelListItem travelListItem = new TravelListItem(responsejson.getString("monthyear"),
                                         responsejson.getString("days20"),
                                         responsejson.getString("amt20"),
                                         responsejson.getString("days30"),
@@ -244,7 +244,7 @@ pd.dismiss();
                                         responsejson.getString("totalAmt")
 
                                 );
-                                listitems.add(TravelListItem);
+                                listitems.add(travelListItem);
                             }
                             adapter = new TravelAllowanceAdapter(listitems, getApplicationContext());
                             TravelAllowancerecyclerview.setAdapter(adapter);

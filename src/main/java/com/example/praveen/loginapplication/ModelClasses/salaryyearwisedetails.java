@@ -32,7 +32,7 @@ import org.json.JSONObject;
 
 public class salaryyearwisedetails extends AppCompatActivity {
 
-    private RecyclerView loanrecyclerview;
+    private RecyclerView yearwiserecyclerview;
     private RecyclerView.Adapter adapter;
     private List<YearlySalaryListitem> listitems;
     private String salempno="",payperiodbyyear="";
@@ -46,17 +46,17 @@ public class salaryyearwisedetails extends AppCompatActivity {
         progressDialog.setMessage(getString(R.string.loading));
         progressDialog.setCanceledOnTouchOutside(false);
         progressDialog.show();
-        Intent in=getIntent();
-        Bundle b = in.getExtras();
-        salempno=b.getString("salempno");
-        payperiodbyyear=b.getString("payperiodbyyear");
-        final String tk= b.getString("Token");
+        Intent intent=getIntent();
+        Bundle extras = intent.getExtras();
+        salempno=extras.getString("salempno");
+        payperiodbyyear=extras.getString("payperiodbyyear");
+        final String token= extras.getString("Token");
         JSONObject params = new JSONObject();
 
         try {
             params.put("empno", salempno);
             params.put("finyear",payperiodbyyear);
-            params.put("token", tk);
+            params.put("token", token);
         } catch (Exception e) {
         }
         String url = UrlMapper.resolveUrl("year_summary");
@@ -107,7 +107,7 @@ public class salaryyearwisedetails extends AppCompatActivity {
                             }
 
                             adapter=new SalaryYearlyRecyclerAdapter(listitems,getApplicationContext());
-                            loanrecyclerview.setAdapter(adapter);
+                            yearwiserecyclerview.setAdapter(adapter);
 
                         }
                         totalgrosspay.setText(grossPay);
@@ -177,9 +177,9 @@ public class salaryyearwisedetails extends AppCompatActivity {
         });
         homebtn =(TextView)findViewById(R.id.home);
         listitems = new ArrayList<>();
-        loanrecyclerview = (RecyclerView) findViewById(R.id.salary_yearwise_detail_recycler_view);
-        loanrecyclerview.setHasFixedSize(true);
-        loanrecyclerview.setLayoutManager(new LinearLayoutManager(this));
+        yearwiserecyclerview = (RecyclerView) findViewById(R.id.salary_yearwise_detail_recycler_view);
+        yearwiserecyclerview.setHasFixedSize(true);
+        yearwiserecyclerview.setLayoutManager(new LinearLayoutManager(this));
 
         totalgrosspay=(TextView)findViewById(R.id.totalgrosspay);
         totalded=(TextView)findViewById(R.id.totaldeduction);
