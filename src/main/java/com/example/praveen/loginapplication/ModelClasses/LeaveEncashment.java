@@ -36,7 +36,7 @@ public class LeaveEncashment extends AppCompatActivity {
     private RecyclerView.Adapter adapter;
     private TextView Back_arrow,homebtn;
     private TextView  Leaveencashmentdescription;
-    private String salempno,Token,payperiod,edcode;;
+    private String salempno,Token,payperiod,edcode;
 
     private void LeaveEncashmentloadrecycler() {
 

@@ -34,7 +34,6 @@ public class Notify extends AppCompatActivity {
     private RecyclerView Notificationrecyclerview;
     private RecyclerView.Adapter adapter;
     private List<NotificationListItem> listitems;
-    private RecyclerView notification_recycler_view;
     private ImageView nonotification;
     private TextView no_notification_text;
     private TextView homebtn;
@@ -90,7 +89,7 @@ public class Notify extends AppCompatActivity {
                             Log.v("adv", "Ava" + notification);
 
                             if (notification.length() == 0) {
-                                notification_recycler_view.setVisibility(View.GONE);
+                                Notificationrecyclerview.setVisibility(View.GONE);
 
                                 nonotification.setVisibility(View.VISIBLE);
                                 no_notification_text.setVisibility(View.VISIBLE);
@@ -194,7 +193,6 @@ public class Notify extends AppCompatActivity {
         Notificationrecyclerview = (RecyclerView) findViewById(R.id.notification_recycler_view);
         Notificationrecyclerview.setHasFixedSize(true);
         Notificationrecyclerview.setLayoutManager(new LinearLayoutManager(this));
-        notification_recycler_view = Notificationrecyclerview;
         nonotification = (ImageView) findViewById(R.id.nonotification);
         no_notification_text = (TextView) findViewById(R.id.no_notification_text);
 

@@ -409,8 +409,7 @@ public class PFApplicationSuccessEntry extends AppCompatActivity {
             boolean sdCardPresent = Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED);
             boolean isRemovable = Environment.isExternalStorageRemovable();
             if (isRemovable && sdCardPresent) {
-                File apkStorage = null;
-                apkStorage = new File(Environment.getExternalStorageDirectory(), "RESS");
+                File apkStorage = new File(Environment.getExternalStorageDirectory(), "RESS");
                 System.out.println("apkStorage==" + apkStorage);
             }
             JSONObject jsondata = new JSONObject();

@@ -259,8 +259,7 @@ public class Pension extends AppCompatActivity {
                     String state = Environment.getExternalStorageState();
                     SDCardsMount = Environment.MEDIA_MOUNTED.equals(state);
                     if(Environment.isExternalStorageRemovable() && SDCardsMount) {
-                        File apkStorage = null;
-                        apkStorage = new File(Environment.getExternalStorageDirectory() + "/RESS");
+                        File apkStorage = new File(Environment.getExternalStorageDirectory() + "/RESS");
                         System.out.println("apkStorage==" + apkStorage);
                     }
 

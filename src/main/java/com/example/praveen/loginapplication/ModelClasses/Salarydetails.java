@@ -282,8 +282,7 @@ public class Salarydetails extends AppCompatActivity {
 
             if (Environment.isExternalStorageRemovable()) {
                 if (mExternalStorageAvailable) {
-                    File apkStorage = null;
-                    apkStorage = new File(
+                    File apkStorage = new File(
                             Environment.getExternalStorageDirectory() + "/"
                                     + "RESS");
                     System.out.println("apkStorage==" + apkStorage);

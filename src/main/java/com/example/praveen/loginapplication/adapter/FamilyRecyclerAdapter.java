@@ -39,8 +39,7 @@ public class FamilyRecyclerAdapter extends RecyclerView.Adapter<FamilyRecyclerAd
     @Override
     public RecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v= LayoutInflater.from(parent.getContext()).inflate(R.layout.familyrecyclerview,parent,false);
-        RecyclerViewHolder r = new RecyclerViewHolder(v);
-        return r;
+        return new RecyclerViewHolder(v);
     }
 
     public static class RecyclerViewHolder extends RecyclerView.ViewHolder {

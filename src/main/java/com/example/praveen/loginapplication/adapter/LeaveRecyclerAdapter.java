@@ -50,7 +50,7 @@ public class LeaveRecyclerAdapter extends RecyclerView.Adapter<LeaveRecyclerAdap
         holder.Tx_leaveavailed.setText(ls.getLeaveavailed());
         if (lang.equals("hi"))
         {
-            holder.Tx_balance.setText("\u0936\u0947\u0937: " + ls.getLeavebalance());
+            holder.Tx_balance.setText("शेष: " + ls.getLeavebalance());
         }
         else {
             holder.Tx_balance.setText("BALANCE: " + ls.getLeavebalance());

@@ -37,8 +37,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
     @Override
     public RecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v= LayoutInflater.from(parent.getContext()).inflate(R.layout.notificationrecyclerview,parent,false);
-        RecyclerViewHolder r = new RecyclerViewHolder(v);
-        return r;
+        return new RecyclerViewHolder(v);
     }
 
     public static class RecyclerViewHolder extends RecyclerView.ViewHolder {
