@@ -15,7 +15,6 @@ import java.time.Period;
 import java.time.format.DateTimeFormatter;
 import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -211,12 +210,7 @@ final class TaxLoanLeavePensionEndpoints {
 
     private static List<String> years(PortalStub stub, String empno) throws JSONException {
         JSONObject all = stub.data("tax").optJSONObject(empno);
-        List<String> years = new ArrayList<>();
-        for (Iterator<String> keys = all == null ? Collections.<String>emptyIterator() : all.keys(); keys.hasNext(); ) {
-            years.add(keys.next());
-        }
-        Collections.sort(years);
-        return years;
+        return all == null ? new ArrayList<>() : PortalStub.names(all);
     }
 
     private static JSONObject taxYear(PortalStub stub, String empno, String finyear) throws JSONException {
@@ -253,20 +247,20 @@ final class TaxLoanLeavePensionEndpoints {
         for (int i = 0; i < year.getJSONArray("tds").length(); i++) {
             deducted += year.getJSONArray("tds").getLong(i);
         }
-        Map<String, Long> c = new LinkedHashMap<>();
-        c.put("grossIncome", gross);
-        c.put("lessDeduction", less);
-        c.put("chargeableIncome", chargeable);
-        c.put("otherIncome", other);
-        c.put("totalIncome", total);
-        c.put("totalDeduction", deduction);
-        c.put("taxableIncome", taxable);
-        c.put("taxonIncome", tax);
-        c.put("duCess", cess);
-        c.put("taxPayable", tax + cess);
-        c.put("totaltaxDeducted", deducted);
-        c.put("totaltaxtobededuct", Math.max(0, tax + cess - deducted));
-        return c;
+        Map<String, Long> amounts = new LinkedHashMap<>();
+        amounts.put("grossIncome", gross);
+        amounts.put("lessDeduction", less);
+        amounts.put("chargeableIncome", chargeable);
+        amounts.put("otherIncome", other);
+        amounts.put("totalIncome", total);
+        amounts.put("totalDeduction", deduction);
+        amounts.put("taxableIncome", taxable);
+        amounts.put("taxonIncome", tax);
+        amounts.put("duCess", cess);
+        amounts.put("taxPayable", tax + cess);
+        amounts.put("totaltaxDeducted", deducted);
+        amounts.put("totaltaxtobededuct", Math.max(0, tax + cess - deducted));
+        return amounts;
     }
 
     private static final String[] LABELS = {"Gross income", "Less deduction u/s 16", "Chargeable income",
