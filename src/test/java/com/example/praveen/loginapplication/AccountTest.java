@@ -1,10 +1,12 @@
 package com.example.praveen.loginapplication;
 
-import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.provider.Telephony;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.example.praveen.loginapplication.DataBean.LoginDetailsDataBean;
@@ -19,14 +21,17 @@ import com.example.praveen.loginapplication.ModelClasses.Register;
 import com.example.praveen.loginapplication.ModelClasses.RegisterOTP;
 import com.example.praveen.loginapplication.ModelClasses.SharedPreManager;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
@@ -52,7 +57,7 @@ public class AccountTest extends PortalTest {
         assertEquals(View.VISIBLE, pf.findViewById(R.id.welcomemessage).getVisibility());
         Home nps = signIn("NPS2002", "meena@456");
         assertEquals("NPS", text(nps, R.id.ppf));
-        assertEquals(R.drawable.npslogoh, shadowOf(((android.widget.ImageView) nps.findViewById(R.id.ppfimageview))
+        assertEquals(R.drawable.npslogoh, shadowOf(((ImageView) nps.findViewById(R.id.ppfimageview))
                 .getDrawable()).getCreatedFromResId());
     }
 
@@ -97,9 +102,9 @@ public class AccountTest extends PortalTest {
     public void recentActivitiesFillTheDialog() {
         Home home = signIn("PF1001", "ramesh@123");
         drawer(home, R.id.nav_recent);
-        await(() -> "9876543210".equals(((TextView) org.robolectric.shadows.ShadowDialog.getLatestDialog()
+        await(() -> "9876543210".equals(((TextView) ShadowDialog.getLatestDialog()
                 .findViewById(R.id.mobileNumberdetails)).getText().toString()));
-        assertEquals("02-01-2017", ((TextView) org.robolectric.shadows.ShadowDialog.getLatestDialog()
+        assertEquals("02-01-2017", ((TextView) ShadowDialog.getLatestDialog()
                 .findViewById(R.id.registrationdetails)).getText().toString());
     }
 
@@ -147,8 +152,8 @@ public class AccountTest extends PortalTest {
         assertEquals("T-4521", text(other, R.id.ticketno));
         click(other, R.id.home);
         assertTrue(other.isFinishing());
-        assertEquals(android.content.pm.ActivityInfo.LAUNCH_SINGLE_TASK, other.getPackageManager()
-                .getActivityInfo(new android.content.ComponentName(other, Home.class), 0).launchMode);
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, other.getPackageManager()
+                .getActivityInfo(new ComponentName(other, Home.class), 0).launchMode);
     }
 
     @Test
@@ -182,14 +187,14 @@ public class AccountTest extends PortalTest {
         String token = new LoginDetailsDataBean().getToken();
         assertTrue(SharedPreManager.isLoggedIn());
         drawer(home, R.id.nav_logout);
-        ((android.app.Dialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).findViewById(android.R.id.button1)
+        ShadowDialog.getLatestDialog().findViewById(android.R.id.button1)
                 .performClick();
         Intent[] started = new Intent[1];
         await(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
         assertEquals(MainActivity.class.getName(), started[0].getComponent().getClassName());
         assertTrue((started[0].getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
         assertFalse(SharedPreManager.isLoggedIn());
-        assertNull(stub.tokenHolder(new org.json.JSONObject().put("token", token)));
+        assertNull(stub.tokenHolder(new JSONObject().put("token", token)));
     }
 
     @Test
@@ -239,7 +244,7 @@ public class AccountTest extends PortalTest {
         File[] messages = stub.outbox().listFiles();
         Arrays.sort(messages);
         Matcher matcher = Pattern.compile("OTP is (\\d{6})")
-                .matcher(new String(Files.readAllBytes(messages[messages.length - 1].toPath()), "UTF-8"));
+                .matcher(new String(Files.readAllBytes(messages[messages.length - 1].toPath()), StandardCharsets.UTF_8));
         return matcher.find() ? matcher.group(1) : "";
     }
 

@@ -7,6 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import android.util.Base64;
 import android.widget.EditText;
 
+import com.example.praveen.loginapplication.DataBean.EmailSavedData;
 import com.example.praveen.loginapplication.ModelClasses.BioData;
 import com.example.praveen.loginapplication.ModelClasses.CustomBottomSheetDialogFragment;
 import com.example.praveen.loginapplication.ModelClasses.EmailUpdation;
@@ -61,7 +62,7 @@ public class ProfileTest extends PortalTest {
         assertEquals("E-mail id updated successfully", dialogMessage());
         assertEquals("ramesh.k@example.org", stub.employee("PF1001").optString("email"));
         assertEquals("ramesh.k@example.org",
-                new com.example.praveen.loginapplication.DataBean.EmailSavedData().getEmailid());
+                new EmailSavedData().getEmailid());
     }
 
     @Test

@@ -2,7 +2,6 @@ package com.example.praveen.loginapplication;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.example.praveen.loginapplication.DataBean.LoginDetailsDataBean;
 import com.example.praveen.loginapplication.ModelClasses.Home;

@@ -38,7 +38,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -179,8 +178,6 @@ public class SalaryTest extends PortalTest {
         ActivityInfo info = bills.getPackageManager().getActivityInfo(back.getComponent(), 0);
         assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, info.launchMode);
     }
-
-    // ---- the rules these rest on
 
     @Test
     public void periodArrowsStepYearAndMonthAndStopAtTheirEnds() throws Exception {

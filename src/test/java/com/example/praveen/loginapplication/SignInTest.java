@@ -1,7 +1,6 @@
 package com.example.praveen.loginapplication;
 
 import android.content.Context;
-import android.view.View;
 import android.widget.EditText;
 
 import com.example.praveen.loginapplication.ModelClasses.Home;

@@ -7,9 +7,8 @@ import com.example.praveen.loginapplication.ModelClasses.Home;
 import org.junit.Test;
 
 /**
- * The start: Robolectric is the app's host here, so this does the host's part and no more. It starts the
- * portal stub on a free port, launches the launcher activity (MainActivity), signs in as a sample employee
- * of the stub's data (-Demployee, -Dpassword) and prints what Home shows. Run: mvn -q test -Dtest=Start
+ * Starts the portal stub on a free port, launches the launcher activity (MainActivity), signs in as a sample
+ * employee of the stub's data (-Demployee, -Dpassword) and prints what Home shows. Run: mvn -q test -Dtest=Start
  */
 public class Start extends PortalTest {
 

@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.example.praveen.loginapplication.DataBean.LoginDetailsDataBean;
 import com.example.praveen.loginapplication.ModelClasses.Home;
@@ -133,7 +132,7 @@ public class TaxLoanLeavePensionTest extends PortalTest {
         click(home, R.id.loan_details);
         Loans loans = next(home, Loans.class);
         RecyclerView list = (RecyclerView) loans.findViewById(R.id.loan_recycler_view);
-        await(() -> rows(list) == 2);
+        await(() -> rowCount(list) == 2);
         View festival = list.getChildAt(0);
         assertEquals("FESTIVAL ADVANCE", text(festival, R.id.description));
         assertEquals("1000", text(festival, R.id.recoveryrate));
@@ -143,7 +142,7 @@ public class TaxLoanLeavePensionTest extends PortalTest {
         festival.findViewById(R.id.viewdetails).performClick();
         LoanDetailsView view = next(loans, LoanDetailsView.class);
         RecyclerView history = (RecyclerView) view.findViewById(R.id.loan_detail_recycler_view);
-        await(() -> rows(history) == 3);
+        await(() -> rowCount(history) == 3);
         assertEquals("FESTIVAL ADVANCE", text(view, R.id.loandescription));
         assertEquals("202611", text(history.getChildAt(2), R.id.payperiod));
         assertEquals("3", text(history.getChildAt(2), R.id.installmentno));
@@ -156,7 +155,7 @@ public class TaxLoanLeavePensionTest extends PortalTest {
         click(home, R.id.loan_details);
         Loans loans = next(home, Loans.class);
         RecyclerView list = (RecyclerView) loans.findViewById(R.id.loan_recycler_view);
-        await(() -> rows(list) == 2);
+        await(() -> rowCount(list) == 2);
         list.getChildAt(1).findViewById(R.id.viewdetails).performClick();
         next(loans, LoanDetailsView.class);
         assertEquals("No recovery history available for PERSONAL COMPUTER ADVANCE", dialogMessage());
@@ -173,7 +172,7 @@ public class TaxLoanLeavePensionTest extends PortalTest {
         click(home, R.id.leave_details);
         Leave leave = next(home, Leave.class);
         RecyclerView list = (RecyclerView) leave.findViewById(R.id.leave_recycler_view);
-        await(() -> rows(list) == 2);
+        await(() -> rowCount(list) == 2);
         View lap = list.getChildAt(0);
         assertEquals("LEAVE ON AVERAGE PAY (LAP)", text(lap, R.id.leavedescription));
         assertEquals("180", text(lap, R.id.leaveob));
@@ -236,7 +235,7 @@ public class TaxLoanLeavePensionTest extends PortalTest {
         click(pension, R.id.leavesalamtviewdetails);
         LeaveSalaryAmt leaveSalary = next(pension, LeaveSalaryAmt.class);
         RecyclerView lines = (RecyclerView) leaveSalary.findViewById(R.id.leavegis_recycler_view);
-        await(() -> rows(lines) == 2);
+        await(() -> rowCount(lines) == 2);
         assertEquals("Leave Salary Amount", text(leaveSalary, R.id.leavegisdescription));
         assertEquals("655248", text(lines.getChildAt(0), R.id.leavesaldetailsamount));
         assertEquals("240", text(lines.getChildAt(0), R.id.leavedayviewdetails));
@@ -245,7 +244,7 @@ public class TaxLoanLeavePensionTest extends PortalTest {
         click(pension, R.id.gisamtviewdetails);
         LeaveSalaryAmt gis = next(pension, LeaveSalaryAmt.class);
         RecyclerView gisLines = (RecyclerView) gis.findViewById(R.id.leavegis_recycler_view);
-        await(() -> rows(gisLines) == 2);
+        await(() -> rowCount(gisLines) == 2);
         assertEquals("GIS Amount", text(gis, R.id.leavegisdescription));
         assertEquals(View.GONE, gis.findViewById(R.id.leavedaydetails).getVisibility());
         assertEquals("SAVINGS FUND WITH INTEREST", text(gisLines.getChildAt(1), R.id.leavesaldetailstype));
@@ -312,7 +311,7 @@ public class TaxLoanLeavePensionTest extends PortalTest {
     }
 
     /** Lays the list out as the screen would and gives its row count. */
-    private static int rows(RecyclerView list) {
+    private static int rowCount(RecyclerView list) {
         return laidOut(list).getChildCount();
     }
 }
