@@ -124,32 +124,32 @@ public class Salary extends Fragment {
 
                                     String ticketno= response.getString("ticketNo");
 
-                                    Bundle basket10 =new Bundle();
-                                    basket10.putString("name", Employeename);
-                                    basket10.putString("design", Designation);
-                                    basket10.putString("dept", Deptartment);
-                                    basket10.putString("bill", BillUnit);
-                                    basket10.putString("gradepay", GradePay);
-                                    basket10.putString("payrate", payrate);
-                                    basket10.putString("paylevel", paylevel);
-                                    basket10.putString("pay", paydays);
-                                    basket10.putString("gro", gross);
-                                    basket10.putString("ded", deductions);
-                                    basket10.putString("net", netpay);
-                                    basket10.putString("paymod", paymode);
-                                    basket10.putString("bank", bank);
-                                    basket10.putString("ifsc", ifscCode);
-                                    basket10.putString("acc",accountnumber);
-                                    basket10.putString("payperiodbyyear",payperiodbyyearmm);
-                                    basket10.putString("EmployeeNo",salempno);
-                                    basket10.putString("Token",Token);
-                                    basket10.putInt("ImageID", Imagevalue);
-                                    basket10.putString("ticketno",ticketno);
-                                    basket10.putString("email", email);
+                                    Bundle basket =new Bundle();
+                                    basket.putString("name", Employeename);
+                                    basket.putString("design", Designation);
+                                    basket.putString("dept", Deptartment);
+                                    basket.putString("bill", BillUnit);
+                                    basket.putString("gradepay", GradePay);
+                                    basket.putString("payrate", payrate);
+                                    basket.putString("paylevel", paylevel);
+                                    basket.putString("pay", paydays);
+                                    basket.putString("gro", gross);
+                                    basket.putString("ded", deductions);
+                                    basket.putString("net", netpay);
+                                    basket.putString("paymod", paymode);
+                                    basket.putString("bank", bank);
+                                    basket.putString("ifsc", ifscCode);
+                                    basket.putString("acc",accountnumber);
+                                    basket.putString("payperiodbyyear",payperiodbyyearmm);
+                                    basket.putString("EmployeeNo",salempno);
+                                    basket.putString("Token",Token);
+                                    basket.putInt("ImageID", Imagevalue);
+                                    basket.putString("ticketno",ticketno);
+                                    basket.putString("email", email);
 
                                     Intent i = new Intent(getActivity(),Salarydetails.class);
 
-                                    i.putExtras(basket10);
+                                    i.putExtras(basket);
                                     startActivity(i);
 
                                 }
